@@ -1,0 +1,29 @@
+package ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import callbacks.Action;
+
+public class AdmobInterstitialCallback extends FullScreenContentCallback {
+    public final Action callback;
+    public final InterstitialAdManager owner;
+    public final Context context;
+
+    public AdmobInterstitialCallback(InterstitialAdManager interstitialAdManager, Action action, Context context) {
+        this.owner = interstitialAdManager;
+        this.callback = action;
+        this.context = context;
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        if (InterstitialAdManager.admobInterstitial != null) {
+            InterstitialAdManager.admobInterstitial = null;
+        }
+        this.callback.proceed();
+        this.owner.loadAdmobInterstitial(this.context);
+    }
+}

@@ -1,0 +1,53 @@
+package app.explorer;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.velvato.clean.fileexplorerapp.Activites.LockerActivity;
+
+import java.io.File;
+
+/**
+ * Opens the tapped row of the locker list. adapter.listener must be a LockerActivity or the cast
+ * fails.
+ */
+public final class FileOpenListener implements View.OnClickListener {
+	public final int position;
+	public final FileListAdapter adapter;
+	public FileOpenListener(final FileListAdapter adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+	@Override
+	public final void onClick(View v) {
+		final FileListAdapter adapter = this.adapter;
+		final int position = this.position;
+		{
+			final LockerActivity activity = (LockerActivity)adapter.listener;
+			{
+				// The name is appended before the type check, so for a directory this becomes the
+				// folder that is reloaded below.
+				activity.currentPath=activity.currentPath+"/"+activity.files.get(position).getName();
+				File file =new File(activity.currentPath);
+				if (file.isDirectory()) {
+					{
+						activity.files.clear();
+						activity.loadFiles(new File(activity.currentPath));
+						activity.setupList();
+					}
+				} else {
+					if(file.isFile()){
+						try {
+							activity.storageState.openFile(file, activity,activity.currentPath);
+							return;
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+					// reached when the entry is not a regular file or opening it failed
+					Toast.makeText(activity, "Unable_to_open", Toast.LENGTH_SHORT).show();
+				}
+			}
+		}
+	}
+}

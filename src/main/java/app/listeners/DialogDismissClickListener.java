@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
+
+/**
+ * Every action number ends by dismissing the dialog, so the number passed in changes nothing
+ * visible.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final int action;
+    public final AlertDialog dialog;
+
+    public DialogDismissClickListener(AlertDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                AlertDialog dialog = this.dialog;
+                int defaultIndex = MainActivity.defaultIndex;
+                dialog.dismiss();
+                break;
+            }
+            default: {
+                this.dialog.dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
+
+import java.util.Objects;
+
+/**
+ * Dispatches on type like the main menu listener. 0 opens the app list, 1 the Images category, 2
+ * the APK list, and 3 highlights the clean tab. Other values open the policy page. A failure to
+ * start the viewer is caught and printed, so the click never crashes.
+ */
+public final class DrawerClickListener implements View.OnClickListener {public final int type;public final MainActivity activity;public DrawerClickListener(MainActivity activity, int type) {this.type = type;this.activity = activity;}@Override public final void onClick(View view) {switch (type) {case 0: { MainActivity activity = this.activity;  activity.interstitialAd.show(activity, new app.listeners.OpenAppsAction(activity, "apps"));  return; }case 1: { MainActivity activity = this.activity;  activity.drawerLayout.b(8388611);activity.interstitialAd.show(activity, new app.listeners.OpenCatagoryAction(activity, "Images"));  return; }case 2: { MainActivity activity = this.activity;  activity.interstitialAd.show(activity, new app.listeners.OpenAppsAction(activity, "apks"));activity.drawerLayout.b(8388611);  return; }case 3: { MainActivity activity = this.activity;  int i = MainActivity.defaultIndex;activity.highlightCleanTab();  return; }default: { MainActivity activity = this.activity;  int i = MainActivity.defaultIndex;  Objects.requireNonNull(activity);try {activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/home")));} catch (Exception e) {e.printStackTrace();}activity.drawerLayout.b(8388611);  return; }}}}

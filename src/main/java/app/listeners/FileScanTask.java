@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
+
+import app.comparators.SizeComparators;
+import app.explorer.ImageAdapter;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * Collects .jpg files under a directory into the activity's recentFiles list, sorted with
+ * SizeComparators.COMPARATOR.
+ */
+public class FileScanTask extends AsyncTask<Void, Void, Void> {
+    public final MainActivity activity;
+    public final File directory;
+    public static final int DEFAULT_SORT = 0;
+
+    public FileScanTask(MainActivity activity, File directory) {
+        this.activity = activity;
+        this.directory = directory;
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        activity.recentFiles.clear();
+        File[] files = directory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                // Directories start their own task. Of plain files, only names ending exactly in
+                // lowercase .jpg are kept, so .jpeg and .png are skipped here.
+                if (file.isDirectory()) {
+                    new FileScanTask(activity, file).execute();
+                } else if (file.getName().endsWith(".jpg")) {
+                    activity.recentFiles.add(file);
+                }
+            }
+            Log.d("SS_PATH", "Path: " + activity.recentFiles.size());
+            // Sorting is skipped for zero or one file, where the order cannot change.
+            if (activity.recentFiles.size() > 1) {
+                Collections.sort(activity.recentFiles, SizeComparators.COMPARATOR);
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        // Runs on the main thread after every task, nested ones included, and each run replaces
+        // the layout manager and adapter.
+        activity.screenshotRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        activity.adManager = new ImageAdapter(activity, activity.recentFiles);
+        activity.screenshotRecyclerView.setAdapter(activity.adManager);
+    }
+}

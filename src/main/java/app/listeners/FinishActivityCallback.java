@@ -1,0 +1,21 @@
+package app.listeners;
+
+import app.ads.Action;
+
+import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
+
+/**
+ * Action that finishes the given activity when onComplete is called.
+ */
+public class FinishActivityCallback implements Action {
+    public final AllApplicationsActivity activity;
+
+    public FinishActivityCallback(AllApplicationsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        activity.finish();
+    }
+}

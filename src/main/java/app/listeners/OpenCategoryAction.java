@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
+
+import app.actions.Action;
+import app.callbacks.SearchCloseListener;
+
+/**
+ * Deferred action that loads storage info, passing a SearchCloseListener of type 10 as its
+ * callback.
+ */
+public class OpenCategoryAction implements Action {
+
+    public final MainActivity activity;
+
+    public OpenCategoryAction(MainActivity activity) {this.activity = activity;}
+
+    @Override public void invoke() {
+        MainActivity activity = this.activity;
+        activity.storageInfo.load(activity, new SearchCloseListener(this, 10));
+    }
+}

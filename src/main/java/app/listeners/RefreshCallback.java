@@ -1,0 +1,42 @@
+package app.listeners;
+
+import com.velvato.clean.fileexplorerapp.Activites.CatagoriesActivity;
+
+import app.callbacks.LockCompleteCallback;
+import app.callbacks.RenameRequestListener;
+
+import java.io.File;
+
+/**
+ * Bound to one list position. A rename request locks that file, and completion removes that
+ * position.
+ */
+public final class RefreshCallback implements RenameRequestListener, LockCompleteCallback {
+   public final CatagoriesActivity.CategoryFragment adapter;
+   public final int position;
+
+   public RefreshCallback(CatagoriesActivity.CategoryFragment outer, int idx) {
+      this.adapter = outer;
+      this.position = idx;
+   }
+
+   @Override
+   public void onRenameRequested() {
+      CatagoriesActivity.CategoryFragment fragment = this.adapter;
+      int position = this.position;
+      // A new callback with the same fragment and position is passed, so onDone removes the entry
+      // that was locked.
+      fragment.lockHelper.lockFile(fragment.getActivity(), CatagoriesActivity.filePaths.get(position),
+         (new File(CatagoriesActivity.filePaths.get(position))).getName(),
+         new RefreshCallback(fragment, position));
+   }
+
+   @Override
+   public void onDone() {
+      CatagoriesActivity.CategoryFragment fragment = this.adapter;
+      int position = this.position;
+      int mode = ((CatagoriesActivity.CategoryFragment)null).viewType;
+      // Removes the item at the position captured when this callback was built.
+      fragment.removeItem(position);
+   }
+}

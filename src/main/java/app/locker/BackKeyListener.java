@@ -1,0 +1,30 @@
+package app.locker;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.actions.BackDismissAction;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+
+    public final FileActions controller;
+
+    public final Context context;
+
+    public BackKeyListener(FileActions fileActions, Context context) {
+        this.controller = fileActions;
+        this.context = context;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        FileActions fileActions = this.controller;
+        Context context = this.context;
+        // back key
+        if (i == 4) {
+            fileActions.cleanerHelper.showInterstitial(context, new BackDismissAction(dialogInterface, 8));
+        }
+        return true;
+    }
+}

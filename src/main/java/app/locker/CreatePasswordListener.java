@@ -1,0 +1,37 @@
+package app.locker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.callbacks.LockSettings;
+import app.callbacks.PasswordCreatedCallback;
+import app.core.ConfigHolder;
+import app.prefs.AppPreferences;
+import app.prefs.RemoteConfig;
+
+public class CreatePasswordListener implements PasswordCreatedCallback {
+    public final Activity activity;
+    public final EditText passwordField;
+    public final LockSettings unlockCallback;
+    public final Dialog dialog;
+
+    @Override
+    public void onPasswordCreated() {
+        Toast.makeText(activity, "Password created", 0).show();
+        AppPreferences appDataClass = ConfigHolder.getPrefs();
+        String password = passwordField.getText().toString();
+        ((RemoteConfig) appDataClass).preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
+        ((RemoteConfig) ConfigHolder.getPrefs()).preferences.edit().putString("LOCKER_TYPE", "password").apply();
+        unlockCallback.onLockSettingsChanged();
+        dialog.dismiss();
+    }
+
+    public CreatePasswordListener(LockScreenDialogs owner, Activity activity, EditText editText, LockSettings callback, Dialog dialog) {
+        this.activity = activity;
+        passwordField = editText;
+        unlockCallback = callback;
+        this.dialog = dialog;
+    }
+}

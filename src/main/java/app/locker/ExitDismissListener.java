@@ -1,0 +1,23 @@
+package app.locker;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.media.dispatch.AdPlacements;
+
+public final class ExitDismissListener implements DialogInterface.OnDismissListener {
+
+    public final FileActions controller;
+
+    public final Context context;
+
+    public ExitDismissListener(FileActions fileActions, Context context) {
+        this.controller = fileActions;
+        this.context = context;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        this.controller.cleanerHelper.showInterstitial(this.context, AdPlacements.EXIT);
+    }
+}

@@ -1,0 +1,6 @@
+package app.misc;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {}

@@ -1,0 +1,137 @@
+package network;
+
+import android.support.v4.media.c_2;
+import android.util.Log;
+
+import androidx.appcompat.widget.d_2;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class HttpGetRequest {
+    public final Map<String, String> headers;
+    public final Map<String, String> params;
+    public final String url;
+
+    /**
+     * Builds "key=value" pairs joined by "&" in the map's iteration order, e.g. {a=1, b=null}
+     * gives "a=1&b=". A null value still writes its key. The map must not be null. An empty map
+     * returns the URL unchanged.
+     */
+    public final String appendQueryParams(String str, Map<String, String> map) {
+        if (map.isEmpty()) {
+            return str;
+        }
+        StringBuilder sb = new StringBuilder();
+        Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
+        Map.Entry<String, String> next = it.next();
+        StringBuilder o = new StringBuilder();
+        o.append(next.getKey());
+        o.append("=");
+        sb.append(o.toString());
+        while (true) {
+            String str2 = "";
+            if (next.getValue() != null) {
+                str2 = next.getValue();
+            }
+            sb.append(str2);
+            if (it.hasNext()) {
+                next = it.next();
+                StringBuilder o2 = c_2.o("&");
+                o2.append(next.getKey());
+                o2.append("=");
+                sb.append(o2.toString());
+            } else {
+                String sb2 = sb.toString();
+                if (sb2.isEmpty()) {
+                    return str;
+                }
+                // Three cases: URL already has "?" and ends in "&", has "?" without a trailing
+                // "&", or has no "?" at all.
+                if (str.contains("?")) {
+                    if (!str.endsWith("&")) {
+                        sb2 = d_2.l("&", sb2);
+                    }
+                    return d_2.l(str, sb2);
+                }
+                return androidx.fragment.app.a_2.d(str, "?", sb2);
+            }
+        }
+    }
+
+    /**
+     * Throws on any failure after closing what was opened. The body is decoded as UTF-8 whatever
+     * the response declares. With the standard connection, an error status makes getInputStream
+     * throw, so only success statuses come back as an HttpResponse.
+     */
+    public HttpResponse execute() throws IOException {
+        HttpsURLConnection httpsURLConnection = null;
+        InputStream inputStream = null;
+        String str = null;
+        int responseCode;
+        try {
+            String appendQueryParams = appendQueryParams(this.url, this.params);
+            String sb = "GET Request URL: " + appendQueryParams;
+            // The full URL, query included, is logged only when verbose logging is enabled for
+            // this tag.
+            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                Log.v("FirebaseCrashlytics", sb, null);
+            }
+            // A non-https URL makes this cast throw ClassCastException; the catch still runs with
+            // nothing to close.
+            httpsURLConnection = (HttpsURLConnection) new URL(appendQueryParams).openConnection();
+            // 10-second limits on connecting and on each read.
+            httpsURLConnection.setReadTimeout(10000);
+            httpsURLConnection.setConnectTimeout(10000);
+            httpsURLConnection.setRequestMethod("GET");
+            // Headers are whatever callers put into the public map before execute; it starts
+            // empty.
+            for (Map.Entry<String, String> entry : this.headers.entrySet()) {
+                httpsURLConnection.addRequestProperty(entry.getKey(), entry.getValue());
+            }
+            httpsURLConnection.connect();
+            responseCode = httpsURLConnection.getResponseCode();
+            inputStream = httpsURLConnection.getInputStream();
+            if (inputStream != null) {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                char[] cArr = new char[8192];
+                StringBuilder sb2 = new StringBuilder();
+                while (true) {
+                    int read = bufferedReader.read(cArr);
+                    if (read == -1) {
+                        break;
+                    }
+                    sb2.append(cArr, 0, read);
+                }
+                str = sb2.toString();
+            }
+        } catch (Throwable th) {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (httpsURLConnection != null) {
+                httpsURLConnection.disconnect();
+            }
+            throw th;
+        }
+        if (inputStream != null) {
+            inputStream.close();
+        }
+        httpsURLConnection.disconnect();
+        return new HttpResponse(responseCode, str);
+    }
+
+    public HttpGetRequest(String str, Map<String, String> map) {
+        this.url = str;
+        this.params = map;
+        this.headers = new HashMap<>();
+    }
+}
