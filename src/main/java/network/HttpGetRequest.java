@@ -1,9 +1,6 @@
 package network;
 
-import android.support.v4.media.c_2;
 import android.util.Log;
-
-import androidx.appcompat.widget.d_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -45,7 +42,7 @@ public class HttpGetRequest {
             sb.append(str2);
             if (it.hasNext()) {
                 next = it.next();
-                StringBuilder o2 = c_2.o("&");
+                StringBuilder o2 = new StringBuilder("&");
                 o2.append(next.getKey());
                 o2.append("=");
                 sb.append(o2.toString());
@@ -58,11 +55,11 @@ public class HttpGetRequest {
                 // "&", or has no "?" at all.
                 if (str.contains("?")) {
                     if (!str.endsWith("&")) {
-                        sb2 = d_2.l("&", sb2);
+                        sb2 = "&" + sb2;
                     }
-                    return d_2.l(str, sb2);
+                    return str + sb2;
                 }
-                return androidx.fragment.app.a_2.d(str, "?", sb2);
+                return str + "?" + sb2;
             }
         }
     }

@@ -1,21 +1,24 @@
 package app.taskexecutor;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
  * Singleton that forwards every call to delegate. delegate is public, so replacing it redirects
  * later calls.
  */
-public class AppTaskExecutor extends android.support.v4.media.a_2 {
+public class AppTaskExecutor extends TaskExecutor {
     public static volatile AppTaskExecutor instance;
-    public android.support.v4.media.a_2 delegate = new DefaultTaskExecutor();
+    public TaskExecutor delegate = new DefaultTaskExecutor();
     /**
      * Resolves the singleton and its delegate on each call.
      */
     public static final Executor mainThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-            AppTaskExecutor.getInstance().delegate.h(command);
+            AppTaskExecutor.getInstance().delegate.postToMainThread(command);
         }
     };
 
@@ -36,17 +39,17 @@ public class AppTaskExecutor extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void h(Runnable runnable) {
-        delegate.h(runnable);
+    public void postToMainThread(Runnable runnable) {
+        delegate.postToMainThread(runnable);
     }
 
     @Override
-    public boolean i() {
-        return delegate.i();
+    public boolean isMainThread() {
+        return delegate.isMainThread();
     }
 
     @Override
-    public void j(Runnable runnable) {
-        delegate.j(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        delegate.executeOnDiskIO(runnable);
     }
 }
