@@ -12,7 +12,7 @@ import com.velvato.clean.fileexplorerapp.R;
 
 import callbacks.AdLoadCallback;
 import config.ConfigHolder;
-import remoteconfig.RemoteConfig;
+import app.prefs.RemoteConfig;
 
 public class BannerAdLoader {
     /**

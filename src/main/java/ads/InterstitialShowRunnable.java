@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 
 import callbacks.Action;
-import loading.InterstitialReadyCallback;
+import app.callbacks.InterstitialReadyCallback;
 
 public class InterstitialShowRunnable implements InterstitialReadyCallback {
     public final Action callback;
@@ -16,7 +16,7 @@ public class InterstitialShowRunnable implements InterstitialReadyCallback {
         this.callback = action;
     }
 
-    @Override // loading.InterstitialReadyCallback
+    @Override // app.callbacks.InterstitialReadyCallback
     public void onReady() {
         if (InterstitialAdManager.admobInterstitial != null) {
             InterstitialAdManager.showAdmobInterstitial(this.owner, this.context, this.callback);

@@ -16,7 +16,7 @@ import com.velvato.clean.fileexplorerapp.Activites.SplashActivity;
 import com.velvato.clean.fileexplorerapp.R;
 
 import config.ConfigHolder;
-import remoteconfig.RemoteConfig;
+import app.prefs.RemoteConfig;
 
 public class MaxNativeSplashListener extends MaxNativeAdListener {
     public final FrameLayout layout;
@@ -56,7 +56,7 @@ public class MaxNativeSplashListener extends MaxNativeAdListener {
             this.layout.removeAllViews();
             this.layout.addView(maxNativeAdView);
             ((Button) this.layout.findViewById(R.id.cta_button))
-                    .setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(((RemoteConfig) ConfigHolder.getConfig()).getStringOrDefault("APPLOVIN_CTA_COLOR", "#0ECB27"))));
+                    .setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(((RemoteConfig) ConfigHolder.getConfig()).getString("APPLOVIN_CTA_COLOR", "#0ECB27"))));
         }
     }
 }

@@ -30,7 +30,7 @@ import com.velvato.clean.fileexplorerapp.R;
 
 import app.listeners.ClickHandler;
 import app.media.dispatch.TypeDispatcher;
-import remoteconfig.RemoteConfig;
+import app.prefs.RemoteConfig;
 import splash.SplashAdFormats;
 import config.ConfigHolder;
 
@@ -96,7 +96,7 @@ public class NativeAdManager {
                 // Color.parseColor throws IllegalArgumentException if the remote value is not a
                 // valid color string.
                 actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(
-                        ((RemoteConfig) ConfigHolder.getRemoteConfig()).getString("APPLOVIN_CTA_COLOR", "#0ECB27")
+                        ((RemoteConfig) ConfigHolder.getConfig()).getString("APPLOVIN_CTA_COLOR", "#0ECB27")
                 )));
                 // Each AppLovin view is shown once. Both references are dropped and a replacement
                 // is requested, so a later call never re-adds the view now in this frame.
@@ -113,7 +113,7 @@ public class NativeAdManager {
                 nativeFrame.addView(appLovinInnerView);
                 Button actionButton = nativeFrame.findViewById(R.id.cta_button);
                 actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(
-                        ((RemoteConfig) ConfigHolder.getRemoteConfig()).getString("APPLOVIN_CTA_COLOR", "#0ECB27")
+                        ((RemoteConfig) ConfigHolder.getConfig()).getString("APPLOVIN_CTA_COLOR", "#0ECB27")
                 )));
                 if (appLovinInnerAd != null)
                     appLovinInnerAd = null;
@@ -150,7 +150,7 @@ public class NativeAdManager {
      */
     public final MaxNativeAdViewBinder buildBinder(boolean isSplash) {
         int layout;
-        if (((RemoteConfig) ConfigHolder.getRemoteConfig()).getString("APPLOVIN_CTA_TEMPLATE", "bcta").equals("bcta")) {
+        if (((RemoteConfig) ConfigHolder.getConfig()).getString("APPLOVIN_CTA_TEMPLATE", "bcta").equals("bcta")) {
             layout = isSplash ? R.layout.applovin_native_splash_bcta : R.layout.applovin_native_inner_bcta;
         } else {
             layout = isSplash ? R.layout.applovin_native_splash_tcta : R.layout.applovin_native_inner_tcta;
@@ -223,9 +223,9 @@ public class NativeAdManager {
     public void loadAdmobSplash(Context context) {
         admobSplashLoading = true;
         // The cap is read on every call, so a remote change applies to the next request.
-        if (requestCount < ((RemoteConfig) ConfigHolder.getRemoteConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+        if (requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
             requestCount = requestCount + 1;
-            AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getRemoteConfig()).getValue("ADMOB_NATIVE_AD_ID"));
+            AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
             builder.forNativeAd(SplashAdFormats.nativeAdLoadedListener);
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
@@ -268,9 +268,9 @@ public class NativeAdManager {
      */
     public void loadAdmobInner(Context context) {
         admobInnerLoading = true;
-        if (requestCount < ((RemoteConfig) ConfigHolder.getRemoteConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+        if (requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
             requestCount = requestCount + 1;
-            AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getRemoteConfig()).getValue("ADMOB_NATIVE_AD_ID"));
+            AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
             builder.forNativeAd(TypeDispatcher.nativeAdLoadedListener);
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();

@@ -15,8 +15,7 @@ import events.EventSink;
 import events.MediaSource;
 import events.SourceEvent;
 import failure.FailureNotifier;
-import prefs.PreferenceEditor;
-import prefs.PreferenceEditorImpl;
+import app.prefs.RemoteConfig;
 import remoteconfig.RemoteConfigValues;
 import video.VideoFrameReleaseHelper;
 
@@ -112,36 +111,36 @@ public final class RemoteConfigCallback implements MediaSource.SourceBinder, Med
         RemoteConfigValues values = (RemoteConfigValues) target;
         // A failed fetch writes nothing, so the values stored earlier stay in place.
         if (task.isSuccessful()) {
-            PreferenceEditor editor = ConfigHolder.getPreferenceEditor();
+            RemoteConfig editor = ConfigHolder.getConfig();
             // Each value is applied in its own edit, so a later failure leaves the earlier keys
             // already written.
             String str = values.getString("ADMOB_FM_INTERSTITIAL");
-            ((PreferenceEditorImpl) editor).preferences.edit().putString("ADMOB_INTERSTITIAL_AD_ID", str).apply();
-            editor = ConfigHolder.getPreferenceEditor();
+            ((RemoteConfig) editor).preferences.edit().putString("ADMOB_INTERSTITIAL_AD_ID", str).apply();
+            editor = ConfigHolder.getConfig();
             String str2 = values.getString("ADMOB_FM_NATIVE");
-            ((PreferenceEditorImpl) editor).preferences.edit().putString("ADMOB_NATIVE_AD_ID", str2).apply();
-            editor = ConfigHolder.getPreferenceEditor();
+            ((RemoteConfig) editor).preferences.edit().putString("ADMOB_NATIVE_AD_ID", str2).apply();
+            editor = ConfigHolder.getConfig();
             String str3 = values.getString("ADMOB_FM_BANNER");
-            ((PreferenceEditorImpl) editor).preferences.edit().putString("ADMOB_BANNER_AD_ID", str3).apply();
-            editor = ConfigHolder.getPreferenceEditor();
+            ((RemoteConfig) editor).preferences.edit().putString("ADMOB_BANNER_AD_ID", str3).apply();
+            editor = ConfigHolder.getConfig();
             // Narrowing to int wraps any remote value outside the int range.
             int inter = (int) values.getLong("Admob_Interstitial_Request");
-            ((PreferenceEditorImpl) editor).preferences.edit().putInt("ADMOB_INTER_REQUESTS_CAPPING", inter).apply();
-            editor = ConfigHolder.getPreferenceEditor();
+            ((RemoteConfig) editor).preferences.edit().putInt("ADMOB_INTER_REQUESTS_CAPPING", inter).apply();
+            editor = ConfigHolder.getConfig();
             int nat = (int) values.getLong("Admob_Native_Request");
-            ((PreferenceEditorImpl) editor).preferences.edit().putInt("ADMOB_NATIVE_REQUESTS_CAPPING", nat).apply();
-            editor = ConfigHolder.getPreferenceEditor();
+            ((RemoteConfig) editor).preferences.edit().putInt("ADMOB_NATIVE_REQUESTS_CAPPING", nat).apply();
+            editor = ConfigHolder.getConfig();
             int banner = (int) values.getLong("Admobe_Banner_Request");
-            ((PreferenceEditorImpl) editor).preferences.edit().putInt("ADMOB_BANNER_REQUESTS_CAPPING", banner).apply();
-            editor = ConfigHolder.getPreferenceEditor();
+            ((RemoteConfig) editor).preferences.edit().putInt("ADMOB_BANNER_REQUESTS_CAPPING", banner).apply();
+            editor = ConfigHolder.getConfig();
             int interShowCapping = (int) values.getLong("Interstitial_Ad_Capping");
-            ((PreferenceEditorImpl) editor).preferences.edit().putInt("INTER_SHOW_CAPPING", interShowCapping).apply();
-            editor = ConfigHolder.getPreferenceEditor();
+            ((RemoteConfig) editor).preferences.edit().putInt("INTER_SHOW_CAPPING", interShowCapping).apply();
+            editor = ConfigHolder.getConfig();
             String applovin_native_color = values.getString("Applovin_Native_Color");
-            ((PreferenceEditorImpl) editor).preferences.edit().putString("APPLOVIN_CTA_COLOR", applovin_native_color).apply();
-            editor = ConfigHolder.getPreferenceEditor();
+            ((RemoteConfig) editor).preferences.edit().putString("APPLOVIN_CTA_COLOR", applovin_native_color).apply();
+            editor = ConfigHolder.getConfig();
             String applovin_native_template = values.getString("Applovin_Native_template");
-            ((PreferenceEditorImpl) editor).preferences.edit().putString("APPLOVIN_CTA_TEMPLATE", applovin_native_template).apply();
+            ((RemoteConfig) editor).preferences.edit().putString("APPLOVIN_CTA_TEMPLATE", applovin_native_template).apply();
             // The log reads the values again as longs, so an out-of-range number shows here
             // unwrapped even though the stored int differs.
             Log.d("F_BASE_CONFIG", "Inter: " + values.getLong("Admob_Interstitial_Request") +

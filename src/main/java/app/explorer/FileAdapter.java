@@ -1,6 +1,6 @@
 package app.explorer;
 
-import app.util.FileExtensionUtils;
+import app.utils.FileExtensionUtils;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

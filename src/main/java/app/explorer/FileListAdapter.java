@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.FileExtensionUtils;
+import app.utils.FileExtensionUtils;
 
 import com.bumptech.glide.Glide;
 import com.velvato.clean.fileexplorerapp.R;

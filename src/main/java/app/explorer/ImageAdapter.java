@@ -1,6 +1,6 @@
 package app.explorer;
 
-import app.util.FileExtensionUtils;
+import app.utils.FileExtensionUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

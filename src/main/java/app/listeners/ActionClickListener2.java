@@ -6,13 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
 import com.velvato.clean.fileexplorerapp.Activites.CleanerActivities.JunkFilesActivity;
 import com.velvato.clean.fileexplorerapp.Activites.InternalStorageActivity;
 
-import app.dialogs.LockDialog;
 import app.handlers.ActionHandler;
 
 import java.io.File;
@@ -24,4 +23,4 @@ import java.util.Objects;
  * on a new thread behind a progress dialog. 2 opens the junk files screen. Other values run the
  * handler. A mismatched pair throws ClassCastException.
  */
-public final class ActionClickListener2 implements View.OnClickListener {public final int type;public final Object target;public final Object extra;public ActionClickListener2(Object target, Object extra, int type) {this.type = type;this.target = target;this.extra = extra;}@Override public final void onClick(View view) {switch (type) {case 0: { AllApplicationsActivity.FileAdapter fileAdapter = (AllApplicationsActivity.FileAdapter) target;  File dir = (File) extra;  Objects.requireNonNull(fileAdapter);if (dir.isFile()) {fileAdapter.itemHelper.openFile(dir, fileAdapter.activity, dir.getAbsolutePath());}  return; }case 1: { InternalStorageActivity activity = (InternalStorageActivity) target;  LockDialog dialog = (d_2) extra;  TextView textView = InternalStorageActivity.nothingFoundView;  Objects.requireNonNull(activity);ProgressDialog progress = new ProgressDialog(activity);progress.setMessage("Deleting...");progress.show();new Thread(new DeleteTask(activity, progress, 0)).start();dialog.dismiss();  return; }case 2: { LockDialog dialog = (d_2) target;  Activity activity = (Activity) extra;  dialog.dismiss();Intent intent = new Intent(activity, JunkFilesActivity.class);intent.putExtra("int_type", "J_files");activity.startActivity(intent);  return; }default: { ActionHandler handler = (ActionHandler) target;  LockDialog dialog = (d_2) extra;  handler.execute();dialog.dismiss();  return; }}}}
+public final class ActionClickListener2 implements View.OnClickListener {public final int type;public final Object target;public final Object extra;public ActionClickListener2(Object target, Object extra, int type) {this.type = type;this.target = target;this.extra = extra;}@Override public final void onClick(View view) {switch (type) {case 0: { AllApplicationsActivity.FileAdapter fileAdapter = (AllApplicationsActivity.FileAdapter) target;  File dir = (File) extra;  Objects.requireNonNull(fileAdapter);if (dir.isFile()) {fileAdapter.itemHelper.openFile(dir, fileAdapter.activity, dir.getAbsolutePath());}  return; }case 1: { InternalStorageActivity activity = (InternalStorageActivity) target;  AlertDialog dialog = (AlertDialog) extra;  TextView textView = InternalStorageActivity.nothingFoundView;  Objects.requireNonNull(activity);ProgressDialog progress = new ProgressDialog(activity);progress.setMessage("Deleting...");progress.show();new Thread(new DeleteTask(activity, progress, 0)).start();dialog.dismiss();  return; }case 2: { AlertDialog dialog = (AlertDialog) target;  Activity activity = (Activity) extra;  dialog.dismiss();Intent intent = new Intent(activity, JunkFilesActivity.class);intent.putExtra("int_type", "J_files");activity.startActivity(intent);  return; }default: { ActionHandler handler = (ActionHandler) target;  AlertDialog dialog = (AlertDialog) extra;  handler.execute();dialog.dismiss();  return; }}}}

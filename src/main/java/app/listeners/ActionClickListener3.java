@@ -20,12 +20,11 @@ import com.velvato.clean.fileexplorerapp.Activites.InternalStorageActivity;
 import com.velvato.clean.fileexplorerapp.Activites.SplashActivity;
 import com.velvato.clean.fileexplorerapp.R;
 
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import app.locker.CleanerController;
 import app.locker.FileActions;
 import app.locker.PasswordOrCleanListener;
-import app.models.FileItem;
-import app.prefs.PreferenceEditor;
+import app.model.FileItem;
 import app.prefs.RemoteConfig;
 
 import java.io.File;
@@ -61,14 +60,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
          try {
             CatagoriesActivity.CategoryFragment holder = (CatagoriesActivity.CategoryFragment)categoriesActivity.activeFragment;
             Objects.requireNonNull(holder);
-            PreferenceEditor preferenceEditor;
+            RemoteConfig preferenceEditor;
             // This toggles the stored grid/list flag. False or unset becomes true, and true
             // becomes false. Both branches fetch the same instance; only the written value
             // differs.
-            if (!((RemoteConfig)ConfigHolder.getInstance()).getBoolean("list_preview_type_grid_or_list", false)) {
-               preferenceEditor = ConfigHolder.getInstance();
+            if (!((RemoteConfig)ConfigHolder.getConfig()).getBoolean("list_preview_type_grid_or_list", false)) {
+               preferenceEditor = ConfigHolder.getConfig();
             } else {
-               preferenceEditor = ConfigHolder.getInstance();
+               preferenceEditor = ConfigHolder.getConfig();
                enabled = false;
             }
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.velvato.clean.fileexplorerapp.Activites.CatagoriesActivity;
 
-import app.actions.Action;
+import callbacks.Action;
 
 /**
  * Closes the categories screen when a finish is requested.
@@ -15,7 +15,7 @@ public class ActivityFinisher implements Action {
     }
 
     @Override
-    public void onFinishRequested() {
+    public void proceed() {
         this.activity.finish();
     }
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.velvato.clean.fileexplorerapp.Activites.BatterySaverActivity;
 
-import app.handlers.Callback;
+import callbacks.Callback;
 
 /**
  * Holds the battery saver activity and the label that HideViewRunnable hides.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ads.Action;
+import callbacks.Action;
 
 import com.velvato.clean.fileexplorerapp.Activites.InternalStorageActivity;
 
@@ -25,7 +25,7 @@ public class ConfirmDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.adManager.showInterstitial(activity, new Action() {
             @Override
-            public void onComplete() {
+            public void proceed() {
                 dialog.dismiss();
             }
         });

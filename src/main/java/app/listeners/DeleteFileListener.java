@@ -3,11 +3,10 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
 
-import app.dialogs.LockDialog;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -16,9 +15,9 @@ import java.util.Objects;
  * Deletes a file or folder by running the system rm binary, then drops its row from the adapter.
  */
 public final class DeleteFileListener implements View.OnClickListener {
-    public final AllApplicationsActivity.FileAdapter adapter;public  final String path;public  final int position;public  final d_2 dialog;public DeleteFileListener(AllApplicationsActivity.FileAdapter adapter, String path, int position, d_2 dialog) {this.adapter = adapter;this.path = path;this.position = position;this.dialog = dialog;}@Override public final void onClick(View view) {
+    public final AllApplicationsActivity.FileAdapter adapter;public  final String path;public  final int position;public  final AlertDialog dialog;public DeleteFileListener(AllApplicationsActivity.FileAdapter adapter, String path, int position, AlertDialog dialog) {this.adapter = adapter;this.path = path;this.position = position;this.dialog = dialog;}@Override public final void onClick(View view) {
         
-            AllApplicationsActivity.FileAdapter fileAdapter = this.adapter;  String path = this.path;  int position = this.position;  d_2 dialog = this.dialog;  Objects.requireNonNull(fileAdapter);ArrayList<String> command = new ArrayList<>();try {
+            AllApplicationsActivity.FileAdapter fileAdapter = this.adapter;  String path = this.path;  int position = this.position;  AlertDialog dialog = this.dialog;  Objects.requireNonNull(fileAdapter);ArrayList<String> command = new ArrayList<>();try {
                 command.clear();
                 // the path is passed as a separate argument, no shell is involved
                 command.add("/system/bin/rm");
@@ -36,6 +35,6 @@ public final class DeleteFileListener implements View.OnClickListener {
                 // Any exception thrown in the block, including one from an out-of-range position,
                 // is shown as a long toast. The dialog is dismissed either way.
                 Toast.makeText(fileAdapter.activity, e.toString(), Toast.LENGTH_LONG).show();
-            }((LockDialog) dialog).dismiss();}
+            }((AlertDialog) dialog).dismiss();}
     
 }

@@ -13,7 +13,7 @@ import com.velvato.clean.fileexplorerapp.Activites.InternalStorageActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import app.locker.LockScreenDialogs;
 import app.media.dispatch.PinUnlockCallback;
 import app.media.events.PasswordUnlockCallback;
@@ -86,7 +86,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 // Any LOCKER_TYPE other than exactly "pin" gets the password dialog. A null value
                 // would throw at equals.
-                String lockType = ((RemoteConfig) ConfigHolder.getInstance()).getString("LOCKER_TYPE");
+                String lockType = ((RemoteConfig) ConfigHolder.getConfig()).getString("LOCKER_TYPE");
                 if (lockType.equals("pin")) {
                     activity.showPinUnlockDialog(act, new PinUnlockCallback(activity,act,5));
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
-import app.comparators.SizeComparators;
+import namesort.FileComparators;
 import app.explorer.ImageAdapter;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import java.util.Collections;
 
 /**
  * Collects .jpg files under a directory into the activity's recentFiles list, sorted with
- * SizeComparators.COMPARATOR.
+ * FileComparators.newestFirst.
  */
 public class FileScanTask extends AsyncTask<Void, Void, Void> {
     public final MainActivity activity;
@@ -44,7 +44,7 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
             Log.d("SS_PATH", "Path: " + activity.recentFiles.size());
             // Sorting is skipped for zero or one file, where the order cannot change.
             if (activity.recentFiles.size() > 1) {
-                Collections.sort(activity.recentFiles, SizeComparators.COMPARATOR);
+                Collections.sort(activity.recentFiles, FileComparators.newestFirst);
             }
         }
 

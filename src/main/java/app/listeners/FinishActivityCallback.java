@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ads.Action;
+import callbacks.Action;
 
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
 
@@ -15,7 +15,7 @@ public class FinishActivityCallback implements Action {
     }
 
     @Override
-    public void onComplete() {
+    public void proceed() {
         activity.finish();
     }
 }

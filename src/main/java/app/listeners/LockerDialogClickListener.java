@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.PasswordDialogCallback;
 import app.callbacks.PinDialogCallback;
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import app.locker.LockScreenDialogs;
 import app.prefs.RemoteConfig;
 
@@ -70,7 +70,7 @@ public final class LockerDialogClickListener implements View.OnClickListener {
                 Activity activity = (Activity) this.input;
                 Dialog dialog = (Dialog) this.dialog;
                 // Any LOCKER_TYPE other than "password" falls through to the PIN dialog.
-                if (((RemoteConfig) ConfigHolder.getPreferences()).getString("LOCKER_TYPE").equals("password")) {
+                if (((RemoteConfig) ConfigHolder.getConfig()).getString("LOCKER_TYPE").equals("password")) {
                     lockScreenDialogs.showPasswordUnlockDialog(activity, new PasswordDialogCallback(lockScreenDialogs, activity, 4));
                 } else {
                     lockScreenDialogs.showPinUnlockDialog(activity, new PinDialogCallback(lockScreenDialogs, activity, 6));

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cleaner.SortMenuClickListener;
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import app.prefs.RemoteConfig;
 
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
@@ -52,10 +52,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int bestType = AllApplicationsActivity.DEFAULT_OPEN_TYPE;
                 // The stored grid flag is flipped before applyViewType runs, so each click
                 // alternates the stored value.
-                if (((RemoteConfig) ConfigHolder.getPreferences()).getBoolean("Grid_view_type_FManager", false)) {
-                    ((RemoteConfig) ConfigHolder.getPreferences()).putBoolean("Grid_view_type_FManager", false);
+                if (((RemoteConfig) ConfigHolder.getConfig()).getBoolean("Grid_view_type_FManager", false)) {
+                    ((RemoteConfig) ConfigHolder.getConfig()).putBoolean("Grid_view_type_FManager", false);
                 } else {
-                    ((RemoteConfig) ConfigHolder.getPreferences()).putBoolean("Grid_view_type_FManager", true);
+                    ((RemoteConfig) ConfigHolder.getConfig()).putBoolean("Grid_view_type_FManager", true);
                 }
                 activity.applyViewType();
                 break;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
-import app.actions.Action;
+import callbacks.Action;
 
 /**
  * Starts AllApplicationsActivity. The open_type extra carries a mode string such as apps, apks or
@@ -19,7 +19,7 @@ public class OpenAppsAction implements Action {
     public OpenAppsAction(MainActivity activity, String openType) {this.activity = activity;
         this.openType = openType;}
 
-    @Override public void invoke() {
+    @Override public void proceed() {
         Intent intent = new Intent(activity, AllApplicationsActivity.class);
         intent.putExtra("open_type", openType);
         activity.startActivity(intent);

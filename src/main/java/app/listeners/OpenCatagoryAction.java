@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.velvato.clean.fileexplorerapp.Activites.CatagoriesActivity;
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
-import app.actions.Action;
+import callbacks.Action;
 
 /**
  * Starts CatagoriesActivity for one category. The extra key is spelled "catagory", and the
@@ -21,7 +21,7 @@ public class OpenCatagoryAction implements Action {
         this.category = category;
     }
 
-    @Override public void invoke() {
+    @Override public void proceed() {
         Intent intent = new Intent(activity, CatagoriesActivity.class);
         intent.putExtra("catagory", category);
         activity.startActivity(intent);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
-import app.actions.Action;
+import callbacks.Action;
 import app.callbacks.SearchCloseListener;
 
 /**
@@ -15,7 +15,7 @@ public class OpenCategoryAction implements Action {
 
     public OpenCategoryAction(MainActivity activity) {this.activity = activity;}
 
-    @Override public void invoke() {
+    @Override public void proceed() {
         MainActivity activity = this.activity;
         activity.storageInfo.load(activity, new SearchCloseListener(this, 10));
     }

@@ -24,7 +24,7 @@ public final class RefreshCallback implements RenameRequestListener, LockComplet
    public void onRenameRequested() {
       CatagoriesActivity.CategoryFragment fragment = this.adapter;
       int position = this.position;
-      // A new callback with the same fragment and position is passed, so onDone removes the entry
+      // A new callback with the same fragment and position is passed, so onLockComplete removes the entry
       // that was locked.
       fragment.lockHelper.lockFile(fragment.getActivity(), CatagoriesActivity.filePaths.get(position),
          (new File(CatagoriesActivity.filePaths.get(position))).getName(),
@@ -32,7 +32,7 @@ public final class RefreshCallback implements RenameRequestListener, LockComplet
    }
 
    @Override
-   public void onDone() {
+   public void onLockComplete() {
       CatagoriesActivity.CategoryFragment fragment = this.adapter;
       int position = this.position;
       int mode = ((CatagoriesActivity.CategoryFragment)null).viewType;

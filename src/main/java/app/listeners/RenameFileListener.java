@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
 
-import app.dialogs.LockDialog;
 import app.utils.FileExtensionUtils;
 
 import java.io.File;
@@ -19,4 +18,4 @@ import java.util.Objects;
  * cannot be edited. The list entry and row change only when renameTo returns true. On failure
  * nothing changes and no message shows, but the dialog is always dismissed.
  */
-public final class RenameFileListener implements View.OnClickListener {public  final AllApplicationsActivity.FileAdapter adapter;public  final int position;public  final String folderPath;public  final EditText nameInput;public  final String extension;public  final d_2 dialog;public RenameFileListener(AllApplicationsActivity.FileAdapter adapter, int position, String folderPath, EditText nameInput, String extension, d_2 dialog) {this.adapter = adapter;this.position = position;this.folderPath = folderPath;this.nameInput = nameInput;this.extension = extension;this.dialog = dialog;}@Override public final void onClick(View view) {AllApplicationsActivity.FileAdapter adapter = this.adapter;  int position = this.position;  String folderPath = this.folderPath;  EditText nameInput = this.nameInput;  String extension = this.extension;  d_2 dialog = this.dialog;  Objects.requireNonNull(adapter);File file = new File(adapter.files.get(position).getPath());File renamed = new File(FileExtensionUtils.joinPath(folderPath, "/").append(nameInput.getText().toString()).append(extension).toString());if (file.renameTo(renamed)) {adapter.files.set(position, renamed);adapter.a.c(position, 1);Toast.makeText(adapter.activity, "Renamed Successfully!", Toast.LENGTH_SHORT).show();}  ((LockDialog) dialog).dismiss();}}
+public final class RenameFileListener implements View.OnClickListener {public  final AllApplicationsActivity.FileAdapter adapter;public  final int position;public  final String folderPath;public  final EditText nameInput;public  final String extension;public  final AlertDialog dialog;public RenameFileListener(AllApplicationsActivity.FileAdapter adapter, int position, String folderPath, EditText nameInput, String extension, AlertDialog dialog) {this.adapter = adapter;this.position = position;this.folderPath = folderPath;this.nameInput = nameInput;this.extension = extension;this.dialog = dialog;}@Override public final void onClick(View view) {AllApplicationsActivity.FileAdapter adapter = this.adapter;  int position = this.position;  String folderPath = this.folderPath;  EditText nameInput = this.nameInput;  String extension = this.extension;  AlertDialog dialog = this.dialog;  Objects.requireNonNull(adapter);File file = new File(adapter.files.get(position).getPath());File renamed = new File(FileExtensionUtils.joinPath(folderPath, "/").append(nameInput.getText().toString()).append(extension).toString());if (file.renameTo(renamed)) {adapter.files.set(position, renamed);adapter.a.c(position, 1);Toast.makeText(adapter.activity, "Renamed Successfully!", Toast.LENGTH_SHORT).show();}  ((AlertDialog) dialog).dismiss();}}

@@ -6,24 +6,23 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.callbacks.LockSettings;
-import app.callbacks.PasswordCreatedCallback;
-import app.core.ConfigHolder;
-import app.prefs.AppPreferences;
+import app.handlers.ActionHandler;
+import config.ConfigHolder;
 import app.prefs.RemoteConfig;
 
-public class CreatePasswordListener implements PasswordCreatedCallback {
+public class CreatePasswordListener implements ActionHandler {
     public final Activity activity;
     public final EditText passwordField;
     public final LockSettings unlockCallback;
     public final Dialog dialog;
 
     @Override
-    public void onPasswordCreated() {
+    public void execute() {
         Toast.makeText(activity, "Password created", 0).show();
-        AppPreferences appDataClass = ConfigHolder.getPrefs();
+        RemoteConfig appDataClass = ConfigHolder.getConfig();
         String password = passwordField.getText().toString();
         ((RemoteConfig) appDataClass).preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
-        ((RemoteConfig) ConfigHolder.getPrefs()).preferences.edit().putString("LOCKER_TYPE", "password").apply();
+        ((RemoteConfig) ConfigHolder.getConfig()).preferences.edit().putString("LOCKER_TYPE", "password").apply();
         unlockCallback.onLockSettingsChanged();
         dialog.dismiss();
     }

@@ -29,14 +29,14 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.jsibbold.zoomage.ZoomageView;
 import com.velvato.clean.fileexplorerapp.R;
 
-import filetypes.FileExtensionUtils;
+import app.utils.FileExtensionUtils;
 import ads.BannerAdLoader;
 import ads.InterstitialAdManager;
 import app.config.MediaItemFactory;
 import app.config.MediaPlayerController;
 import app.config.PlayerConfig;
 import app.listeners.ClickHandler;
-import provider.FileProviderHelper;
+import app.provider.FileProviderHelper;
 import checks.PreconditionChecker;
 
 import java.io.File;

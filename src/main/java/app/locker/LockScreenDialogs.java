@@ -28,14 +28,13 @@ import com.velvato.clean.fileexplorerapp.R;
 
 import app.callbacks.LockCompleteCallback;
 import app.callbacks.LockSettings;
-import app.callbacks.PasswordCreatedCallback;
+import app.handlers.ActionHandler;
 import app.callbacks.UnlockCallback;
-import app.core.ConfigHolder;
+import config.ConfigHolder;
 import app.listeners.ActionClickListener3;
 import app.listeners.MultiActionClickListener;
 import app.listeners.PermissionClickListener;
 import app.pin.PinInputListener;
-import app.prefs.AppPreferences;
 import app.prefs.RemoteConfig;
 
 import java.io.File;
@@ -51,7 +50,7 @@ public class LockScreenDialogs {
     public String folderName;
 
 
-    public void showRememberPassDialog(Activity activity, PasswordCreatedCallback passwordCreatedCallback) {
+    public void showRememberPassDialog(Activity activity, ActionHandler passwordCreatedCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Custom_Dailog_bg);
         LayoutInflater inflater = activity.getLayoutInflater();
         builder.a.j = false;
@@ -77,7 +76,7 @@ public class LockScreenDialogs {
 
     public void openLocker(Activity activity, UnlockCallback unlockCallback) {
 
-        RemoteConfig appDataClass = (RemoteConfig) ConfigHolder.getPrefs();
+        RemoteConfig appDataClass = (RemoteConfig) ConfigHolder.getConfig();
         if (appDataClass.getString("LOCKER_TYPE").isEmpty()) {
 
             LockSettings callback = new LockSettings() {
@@ -103,7 +102,7 @@ public class LockScreenDialogs {
             dialog.show();
 
         } else {
-            if (((RemoteConfig) ConfigHolder.getPrefs()).getString("LOCKER_TYPE").equals("pin")) {
+            if (((RemoteConfig) ConfigHolder.getConfig()).getString("LOCKER_TYPE").equals("pin")) {
                 showPinUnlockDialog(activity, unlockCallback);
             } else {
                 showPasswordUnlockDialog(activity, unlockCallback);
@@ -167,14 +166,14 @@ public class LockScreenDialogs {
                                 && !(TextUtils.isEmpty(pass_txt.getText().toString()))
                                 && pass_txt.getText().toString().equals(confrm_pass_txt.getText().toString())) {
                             showRememberPassDialog(
-                                    activity, new PasswordCreatedCallback() {
+                                    activity, new ActionHandler() {
                                         @Override
-                                        public void onPasswordCreated() {
+                                        public void execute() {
                                             Toast.makeText(activity, "Password created", Toast.LENGTH_SHORT).show();
-                                            AppPreferences appDataClass = ConfigHolder.getPrefs();
+                                            RemoteConfig appDataClass = ConfigHolder.getConfig();
                                             String password = pass_txt.getText().toString();
                                             ((RemoteConfig) appDataClass).preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
-                                            ((RemoteConfig) ConfigHolder.getPrefs()).preferences.edit().putString("LOCKER_TYPE", "password").apply();
+                                            ((RemoteConfig) ConfigHolder.getConfig()).preferences.edit().putString("LOCKER_TYPE", "password").apply();
                                             unlockCallback.onLockSettingsChanged();
                                             create_pass_dialog.dismiss();
                                         }
@@ -275,7 +274,7 @@ public class LockScreenDialogs {
             @Override
             public void onPinEntered(String pin) {
                 if (pinView.getText().length() > 0) {
-                    if (pinView.getText().equals(((RemoteConfig) ConfigHolder.getPrefs()).getString("PIN_FOR_FILE_MANAGER_AP"))) {
+                    if (pinView.getText().equals(((RemoteConfig) ConfigHolder.getConfig()).getString("PIN_FOR_FILE_MANAGER_AP"))) {
                         unlockCallback.onUnlocked();
                         dialog.dismiss();
                     } else {
@@ -309,7 +308,7 @@ public class LockScreenDialogs {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     if (password_txt.getText().length() > 0) {
-                        if (password_txt.getText().toString().equals(((RemoteConfig) ConfigHolder.getPrefs()).getString("PASS_FOR_FILE_MANAGER_APP"))) {
+                        if (password_txt.getText().toString().equals(((RemoteConfig) ConfigHolder.getConfig()).getString("PASS_FOR_FILE_MANAGER_APP"))) {
                             unlockCallback.onUnlocked();
                             dialog.dismiss();
                         } else {

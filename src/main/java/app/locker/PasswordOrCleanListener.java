@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velvato.clean.fileexplorerapp.Activites.CleanerActivities.CleanerActivity;
 
-import security.PasswordVerifier;
-import remoteconfig.RemoteConfig;
-import configstore.ConfigHolder;
+import app.callbacks.UnlockCallback;
+import app.prefs.RemoteConfig;
+import config.ConfigHolder;
 
 /**
  * One listener for two dialogs: mode 0 clears the cache, any other mode checks a password. The
@@ -37,7 +37,7 @@ public final class PasswordOrCleanListener  implements View.OnClickListener{
                 CleanerController cleaner = (CleanerController) target;
                 Activity activity2 = this.activity;
                 String spaceText = (String) payload;
-                d_2 dialog = (d_2) dialogRef;
+                AlertDialog dialog = (AlertDialog) dialogRef;
 
                 // Only files are removed; emptied subfolders stay. The static cacheSpaceText must
                 // already be set.
@@ -53,14 +53,14 @@ public final class PasswordOrCleanListener  implements View.OnClickListener{
 
             default:
                 EditText pass = (EditText) target;
-                PasswordVerifier helper = (PasswordVerifier) payload;
+                UnlockCallback helper = (UnlockCallback) payload;
                 Dialog dialog2 = (Dialog) dialogRef;
                 activity = this.activity;
                 if (pass.getText().length() > 0) {
                     // The entry must equal the remote config value exactly, case included. Only a
                     // match dismisses the dialog.
-                    if (pass.getText().toString().equals(((RemoteConfig) ConfigHolder.get()).getString("PASS_FOR_FILE_MANAGER_APP"))) {
-                        helper.onVerified();
+                    if (pass.getText().toString().equals(((RemoteConfig) ConfigHolder.getConfig()).getString("PASS_FOR_FILE_MANAGER_APP"))) {
+                        helper.onUnlocked();
 
                         dialog2.dismiss();
                         return;
@@ -77,7 +77,7 @@ public final class PasswordOrCleanListener  implements View.OnClickListener{
         }
     }
 
-    public PasswordOrCleanListener(EditText target, PasswordVerifier payload, Dialog dialogRef, Activity activity) {
+    public PasswordOrCleanListener(EditText target, UnlockCallback payload, Dialog dialogRef, Activity activity) {
         mode = 1;
         this.target = target;
         this.payload = payload;
@@ -88,7 +88,7 @@ public final class PasswordOrCleanListener  implements View.OnClickListener{
     /**
      * Argument order differs from the other constructor: activity comes second here.
      */
-    public PasswordOrCleanListener(CleanerController target, Activity activity, String payload, d_2 dialogRef) {
+    public PasswordOrCleanListener(CleanerController target, Activity activity, String payload, AlertDialog dialogRef) {
         mode = 0;
         this.target = target;
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.velvato.clean.fileexplorerapp.Activites;
 
-import fileutils.FileExtensionUtils;
+import app.utils.FileExtensionUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -32,7 +32,7 @@ import com.velvato.clean.fileexplorerapp.R;
 
 import handlers.CloseListener;
 
-import comparators.SizeOrderComparators;
+import namesort.FileComparators;
 
 import app.listeners.AppItemPopupClickListener;
 import app.listeners.ActionClickListener;
@@ -46,13 +46,12 @@ import app.listeners.MultiActionClickListener;
 import ads.BannerAdLoader;
 import ads.InterstitialAdManager;
 
-import filesort.FileComparators;
 
 import app.locker.FileActions;
 
-import config.RemoteConfig;
+import app.prefs.RemoteConfig;
 
-import settings.ConfigHolder;
+import config.ConfigHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,9 +134,9 @@ public class AllApplicationsActivity extends AppCompatActivity {
                     // Collections.sort is stable, so the final name sort decides the visible
                     // order, and the reversed size order survives only among files whose names
                     // compare equal.
-                    Collections.sort(files, SizeOrderComparators.BY_SIZE);
+                    Collections.sort(files, FileComparators.bySize);
                     Collections.reverse(files);
-                    Collections.sort(files, FileComparators.BY_NAME);
+                    Collections.sort(files, FileComparators.byFileName);
                 }
             }
             fileAdapter = new FileAdapter(this, files);
@@ -500,7 +499,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
      * icon on the toggle; true gives a vertical list with viewType 1 and a grid icon.
      */
     public final void applyViewType() {
-        boolean type = ((RemoteConfig) ConfigHolder.getRemoteConfig()).getBoolean("Grid_view_type_FManager", false);
+        boolean type = ((RemoteConfig) ConfigHolder.getConfig()).getBoolean("Grid_view_type_FManager", false);
         try {
             if (!type) {
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -33,9 +33,9 @@ import app.explorer.InternalStorageAdapter;
 import ads.BannerAdLoader;
 import ads.InterstitialAdManager;
 
-import agesort.AgeComparators;
+import namesort.FileComparators;
 
-import callbacks.ExitListener;
+import callbacks.Action;
 
 import config.ConfigHolder;
 
@@ -51,17 +51,13 @@ import app.listeners.ToolbarClickListener;
 import app.locker.FileActions;
 import app.locker.LockScreenDialogs;
 
-import models.FileItem2;
+import app.model.FileItem2;
 
-import namesort.FileComparators;
 
-import ordersort.SizeOrderComparators;
 
-import prefs.SharedAppPreferences;
+import app.prefs.RemoteConfig;
 
-import sizesort.SizeComparators;
 
-import timesort.TimeComparators;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -156,7 +152,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
      */
     public final void updateLayoutManager() {
         // The grid layout is used while the preference is unset or false.
-        boolean isGrid = !((SharedAppPreferences) ConfigHolder.getConfig())
+        boolean isGrid = !((RemoteConfig) ConfigHolder.getConfig())
                 .getBoolean("Internal_storage_grid_handle", false);
         if (isGrid) {
             recyclerView.setLayoutManager(new GridLayoutManager(InternalStorageActivity.this, 2));
@@ -274,9 +270,9 @@ public class InternalStorageActivity extends AppCompatActivity implements
             case R.id.grid:
                 // Stores the opposite of the current value, so each tap flips the layout.
                 // updateLayoutManager then reads the new value back.
-                boolean isGrid = !((SharedAppPreferences) ConfigHolder.getConfig())
+                boolean isGrid = !((RemoteConfig) ConfigHolder.getConfig())
                         .getBoolean("Internal_storage_grid_handle", false);
-                ((SharedAppPreferences) ConfigHolder.getConfig()).preferences.edit()
+                ((RemoteConfig) ConfigHolder.getConfig()).preferences.edit()
                         .putBoolean("Internal_storage_grid_handle", isGrid).apply();
                 updateLayoutManager();
                 break;
@@ -404,31 +400,31 @@ public class InternalStorageActivity extends AppCompatActivity implements
                 break;
 
             case R.id.dec_order:
-                Collections.sort(files, TimeComparators.descending);
+                Collections.sort(files, FileComparators.descending);
                 sortFilesByName();
                 setupAdapter();
                 break;
 
             case R.id.newest_first:
-                Collections.sort(files, TimeComparators.newest);
+                Collections.sort(files, FileComparators.newest);
                 sortFilesByName();
                 setupAdapter();
                 break;
 
             case R.id.oldest_first:
-                Collections.sort(files, AgeComparators.oldest);
+                Collections.sort(files, FileComparators.oldest);
                 sortFilesByName();
                 setupAdapter();
                 break;
 
             case R.id.largest_first:
-                Collections.sort(files, SizeComparators.largest);
+                Collections.sort(files, FileComparators.largest);
                 sortFilesByName();
                 setupAdapter();
                 break;
 
             case R.id.smallest_first:
-                Collections.sort(files, SizeOrderComparators.smallest);
+                Collections.sort(files, FileComparators.smallest);
                 sortFilesByName();
                 setupAdapter();
                 break;
@@ -511,9 +507,9 @@ public class InternalStorageActivity extends AppCompatActivity implements
             if (currentPath.contains("/storage/emulated/0/")) {
                 navigateUp();
             } else {
-                adManager.showInterstitial(InternalStorageActivity.this, new ExitListener() {
+                adManager.showInterstitial(InternalStorageActivity.this, new Action() {
                     @Override
-                    public void onExit() {
+                    public void proceed() {
                         finish();
                     }
                 });

@@ -18,7 +18,7 @@ import app.explorer.FileListAdapter;
 import ads.BannerAdLoader;
 import ads.InterstitialAdManager;
 
-import callbacks.ExitListener;
+import callbacks.Action;
 
 import app.listeners.ActionClickListener;
 import app.listeners.MultiActionClickListener;
@@ -29,7 +29,6 @@ import app.locker.LockScreenDialogs;
 
 import namesort.FileComparators;
 
-import ordersort.SizeOrderComparators;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,9 +73,9 @@ public class LockerActivity extends AppCompatActivity implements FileListAdapter
             loadFiles(new File(currentPath));
             setupList();
         } else {
-            adManager.showInterstitial(LockerActivity.this, new ExitListener() {
+            adManager.showInterstitial(LockerActivity.this, new Action() {
                 @Override
-                public void onExit() {
+                public void proceed() {
                     finish();
                 }
             });
@@ -140,7 +139,7 @@ public class LockerActivity extends AppCompatActivity implements FileListAdapter
         File[] filesArray = directory.listFiles();
         if (filesArray != null) {
             files.addAll(Arrays.asList(filesArray));
-            Collections.sort(files, SizeOrderComparators.bySize);
+            Collections.sort(files, FileComparators.bySize);
             // Collections.sort is stable, so name order decides. The size order above only remains
             // among entries whose names compare equal.
             Collections.sort(files, FileComparators.byFileName);

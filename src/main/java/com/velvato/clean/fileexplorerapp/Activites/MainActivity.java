@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAdManager.showInterstitial(MainActivity.this, new Action()
         {
             @Override
-            public void onComplete() {
+            public void proceed() {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, CleanerActivity.class));
 
             }
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
         // The storage screen opens only from onComplete, after the interstitial flow ends.
         interstitialAdManager.showInterstitial(MainActivity.this, new Action() {
             @Override
-            public void onComplete() {
+            public void proceed() {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, InternalStorageActivity.class));
             }
         });
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             interstitialAdManager.showInterstitial(MainActivity.this, new Action() {
                 @Override
-                public void onComplete() {
+                public void proceed() {
                     showExitDialog();
                 }
             });

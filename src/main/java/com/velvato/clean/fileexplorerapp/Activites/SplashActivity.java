@@ -50,13 +50,13 @@ import configdata.ConfigDefaults;
 
 import taskhandlers.ConfigUpdateHandler;
 
-import preferences.RemoteConfig;
+import app.prefs.RemoteConfig;
 
 import callbacks.SearchCloseListener;
 
 import platform.AppInstance;
 
-import holders.ConfigHolder;
+import config.ConfigHolder;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
                
                 // Defaults to false, so the terms checkbox shows until the checkbox listener below
                 // has stored true.
-                termsRead=((RemoteConfig) ConfigHolder.getRemoteConfig()).getBoolean("TermsRead",false);
+                termsRead=((RemoteConfig) ConfigHolder.getConfig()).getBoolean("TermsRead",false);
                 getStartedButton=findViewById(R.id.get_started_btn);
                 animationView=findViewById(R.id.anim_view);
                 nativeAdContainer=findViewById(R.id.native_ad_container);
@@ -191,12 +191,12 @@ public class SplashActivity extends AppCompatActivity {
                 adManager.loadAd(SplashActivity.this);
 
                 // AdMob native ad, limited by the configured request capping
-                if (NativeAdManager.adMobNativeRequests < ((RemoteConfig) ConfigHolder.getRemoteConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+                if (NativeAdManager.adMobNativeRequests < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
                     // Counted before the load starts, so a request that fails still uses up one
                     // slot.
                     NativeAdManager.adMobNativeRequests++;
                     AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(SplashActivity.this,
-                            ((RemoteConfig) ConfigHolder.getRemoteConfig()).getString("ADMOB_NATIVE_AD_ID"));
+                            ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
                     adLoaderBuilder.forNativeAd(new SearchCloseListener(nativeAdManager, 11));
                     VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
                     adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
@@ -234,7 +234,7 @@ public class SplashActivity extends AppCompatActivity {
                         // leaves the stored true in place.
                         if (checked){
                             termsRead=true;
-                            ((RemoteConfig)ConfigHolder.getRemoteConfig()).prefs.edit().putBoolean("TermsRead",true).apply();
+                            ((RemoteConfig)ConfigHolder.getConfig()).preferences.edit().putBoolean("TermsRead",true).apply();
                         }else {
                             termsRead=false;
                         }

@@ -2,7 +2,7 @@ package com.velvato.clean.fileexplorerapp.Activites;
 
 import android.content.Intent;
 
-import actions.Action;
+import callbacks.Action;
 
 /**
  * Leaves the splash by starting MainActivity, then shows the native and interstitial ads, and
@@ -18,7 +18,7 @@ public class SplashFinishListener implements Action {
     }
 
     @Override
-    public void onAction() {
+    public void proceed() {
         splashRef.startActivity(new Intent(splashRef, MainActivity.class));
         splashRef.nativeAdManager.showAd(splashRef);
         splashRef.adManager.showInterstitial(splashRef);

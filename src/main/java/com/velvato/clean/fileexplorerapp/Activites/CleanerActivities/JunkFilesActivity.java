@@ -22,7 +22,7 @@ import app.listeners.ToolbarClickListener;
 
 import app.explorer.JunkFilesAdapter;
 
-import model.FileItem;
+import app.model.FileItem;
 
 import app.locker.CleanerController;
 import app.locker.FileActions;

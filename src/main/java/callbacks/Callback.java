@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Marks the owner of a list whose rows the battery saver removes. */
+public interface Callback {
+}
