@@ -1,0 +1,21 @@
+// Stand-in for Firebase Remote Config's store of one set of config values.
+package com.google.firebase.remoteconfig.internal;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import configdata.ConfigDefaults;
+
+public class ConfigCache {
+    private ConfigDefaults values;
+
+    // The values held; null until some are put.
+    public Task<ConfigDefaults> b() {
+        return Tasks.forResult(values);
+    }
+
+    public Task<ConfigDefaults> c(ConfigDefaults values) {
+        this.values = values;
+        return Tasks.forResult(values);
+    }
+}
