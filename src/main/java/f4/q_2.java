@@ -190,7 +190,7 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
                 byte[] array = bundle.getByteArray(x0.b(10));
                 // Key 29 is read only when present, so a missing key leaves null rather than a
                 // default number.
-                Integer value = bundle.containsKey(x0.b(29)) ? android.support.v4.media.c_2.l(29, bundle) : null;
+                Integer value = bundle.containsKey(x0.b(29)) ? Integer.valueOf(bundle.getInt(x0.b(29))) : null;
                 // The array is cloned, so later writes to the bundle's array do not reach the
                 // built object.
                 n.k = array == null ? null : (byte[]) array.clone();
@@ -218,40 +218,40 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
                     }
                 }
                 if (bundle.containsKey(x0.b(12))) {
-                    n.n = android.support.v4.media.c_2.l(12, bundle);
+                    n.n = bundle.getInt(x0.b(12));
                 }
                 if (bundle.containsKey(x0.b(13))) {
-                    n.o = android.support.v4.media.c_2.l(13, bundle);
+                    n.o = bundle.getInt(x0.b(13));
                 }
                 if (bundle.containsKey(x0.b(14))) {
-                    n.p = android.support.v4.media.c_2.l(14, bundle);
+                    n.p = bundle.getInt(x0.b(14));
                 }
                 if (bundle.containsKey(x0.b(15))) {
                     n.q = bundle.getBoolean(x0.b(15));
                 }
                 if (bundle.containsKey(x0.b(16))) {
-                    n.r = android.support.v4.media.c_2.l(16, bundle);
+                    n.r = bundle.getInt(x0.b(16));
                 }
                 if (bundle.containsKey(x0.b(17))) {
-                    n.s = android.support.v4.media.c_2.l(17, bundle);
+                    n.s = bundle.getInt(x0.b(17));
                 }
                 if (bundle.containsKey(x0.b(18))) {
-                    n.t = android.support.v4.media.c_2.l(18, bundle);
+                    n.t = bundle.getInt(x0.b(18));
                 }
                 if (bundle.containsKey(x0.b(19))) {
-                    n.u = android.support.v4.media.c_2.l(19, bundle);
+                    n.u = bundle.getInt(x0.b(19));
                 }
                 if (bundle.containsKey(x0.b(20))) {
-                    n.v = android.support.v4.media.c_2.l(20, bundle);
+                    n.v = bundle.getInt(x0.b(20));
                 }
                 if (bundle.containsKey(x0.b(21))) {
-                    n.w = android.support.v4.media.c_2.l(21, bundle);
+                    n.w = bundle.getInt(x0.b(21));
                 }
                 if (bundle.containsKey(x0.b(25))) {
-                    n.A = android.support.v4.media.c_2.l(25, bundle);
+                    n.A = bundle.getInt(x0.b(25));
                 }
                 if (bundle.containsKey(x0.b(26))) {
-                    n.B = android.support.v4.media.c_2.l(26, bundle);
+                    n.B = bundle.getInt(x0.b(26));
                 }
                 return n.a();
             }

@@ -1,0 +1,5 @@
+// Stands in for Firebase's encoder field descriptor.
+package y8;
+
+public final class b_2 {
+}
