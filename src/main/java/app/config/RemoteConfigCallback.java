@@ -6,6 +6,7 @@ import pattern.PatternUtil;
 import android.util.Log;
 import android.view.Display;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.rtsp.b_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -43,9 +44,9 @@ public final class RemoteConfigCallback implements MediaSource.SourceBinder, Med
 
     @Override
     public void bindSource(Object o, SourceEvent event) {
-        MediaPlayerController controller = (MediaPlayerController) this.target;
+        SimpleExoPlayer controller = (SimpleExoPlayer) this.target;
         PlayerHost.PlayerListener listener = (PlayerHost.PlayerListener) o;
-        listener.onBind(controller.sourceId, new PlayerHost.PlayerListenerWrapper(event));
+        listener.onBind(controller, new PlayerHost.PlayerListenerWrapper(event));
     }
 
     @Override
