@@ -7,12 +7,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import sheet.SheetSlideHandler;
 
 /**
- * Forwards each animated Float to the slide handler held by the behavior, skipping frames while
- * none is set.
+ * Forwards each animated Float to the slide handler set on this listener (the behavior keeps its
+ * own private), skipping frames while none is set.
  */
 public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
   public final BottomSheetBehavior behavior;
+  public SheetSlideHandler slideHandler;
 
   public BottomSheetAnimationListener(BottomSheetBehavior behavior) {
     this.behavior = behavior;
@@ -21,7 +22,7 @@ public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdat
   @Override
   public void onAnimationUpdate(ValueAnimator it) {
     float value = (Float) it.getAnimatedValue();
-    SheetSlideHandler holder = behavior.i;
+    SheetSlideHandler holder = slideHandler;
     if (holder != null) {
       holder.onSlide(value);
     }

@@ -18,7 +18,7 @@ public class BottomSheetStateClickListener implements TouchListener {
 
   @Override
   public boolean onTouch(View view, TouchListener.Event event) {
-    behavior.B(state);
+    behavior.setState(state);
     return true;
   }
 }
