@@ -25,6 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jsibbold.zoomage.ZoomageView;
 import com.velvato.clean.fileexplorerapp.R;
@@ -32,12 +34,8 @@ import com.velvato.clean.fileexplorerapp.R;
 import filetypes.FileExtensionUtils;
 import ads.BannerAdLoader;
 import ads.InterstitialAdManager;
-import app.config.MediaItemFactory;
-import app.config.MediaPlayerController;
-import app.config.PlayerConfig;
 import app.listeners.ClickHandler;
 import provider.FileProviderHelper;
-import checks.PreconditionChecker;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -76,11 +74,8 @@ public class FileActions {
 
             String nv = file.getPath();
 
-            PlayerConfig.Builder builder = new PlayerConfig.Builder(context);
-            // Flags this fresh builder as built before it is handed to the controller.
-            PreconditionChecker.checkState(!builder.built);
-            builder.built = true;
-            MediaPlayerController player = new MediaPlayerController(builder, null);
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
+            SimpleExoPlayer player = builder.build();
 
             Dialog dialog = new Dialog(context, Dialog.BUTTON_POSITIVE);
             dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
@@ -95,13 +90,13 @@ public class FileActions {
             dialog.setOnDismissListener(new ResumeDismissListener(this, context));
             playerView.setPlayer(player);
 
-            MediaItemFactory mediaItem = MediaItemFactory.fromPath(nv);
+            MediaItem mediaItem = MediaItem.fromUri(nv);
             player.setMediaItems(Collections.singletonList(mediaItem), true);
 
             player.addListener(new PlayerListenerAdapter(this));
             player.prepare();
 
-            Looper playbackLooper = player.playback.looper;
+            Looper playbackLooper = player.getPlaybackLooper();
             player.setPlayWhenReady(true);
             textView.setText(new File(nv).getName());
             closeBack.setOnClickListener(new CancelClickListener(this, context, dialog));

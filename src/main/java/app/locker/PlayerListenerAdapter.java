@@ -2,33 +2,30 @@ package app.locker;
 
 import android.util.Log;
 
-import app.config.CaptionInfo;
-import app.config.ErrorReport;
-import app.config.MediaItemFactory;
-import app.config.MediaMetadataInfo;
-import app.config.PlaybackErrorState;
-import app.config.PlayerApi;
-import app.config.TimelineInfo;
-import app.config.TrackInfoSet;
-import app.selection.TrackSelectionList;
-import app.source.TrackGroupList;
-import app.text.CueGroupInfo;
-import app.video.VideoDimensions;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
-public class PlayerListenerAdapter implements PlayerApi.StateListener {
+public class PlayerListenerAdapter implements Player.Listener {
 
     public PlayerListenerAdapter(FileActions fileActions) {
 
     }
 
     @Override
-    public void onCommandsChanged(PlayerApi.CommandSet commands) {
+    public void onAvailableCommandsChanged(Player.Commands commands) {
 
     }
 
-    @Override
     public void onStateRefreshed() {
 
     }
@@ -43,17 +40,15 @@ public class PlayerListenerAdapter implements PlayerApi.StateListener {
 
     }
 
-    @Override
     public void onStateChanged(int state) {
 
     }
 
     @Override
-    public void onPlayingChanged(boolean isPlaying, int reason) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
     }
 
-    @Override
     public void onModeChanged(int mode) {
 
     }
@@ -64,26 +59,24 @@ public class PlayerListenerAdapter implements PlayerApi.StateListener {
     }
 
     @Override
-    public void onMediaItemChanged(MediaItemFactory mediaItem, int reason) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+
+    }
+
+    public void onErrorReported(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void onErrorReported(ErrorReport error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void onPlayerError(PlaybackErrorState error) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
     }
 
-    @Override
-    public void onPositionChanged(PlayerApi.PositionSnapshot oldPosition, PlayerApi.PositionSnapshot newPosition, int reason) {
-
-    }
-
-    @Override
     public void onPlayingAdChanged(boolean isPlayingAd) {
 
     }
@@ -93,39 +86,38 @@ public class PlayerListenerAdapter implements PlayerApi.StateListener {
 
     }
 
-    @Override
-    public void onTracksInfoChanged(TrackInfoSet tracks) {
+    public void onTracksInfoChanged(TrackGroupArray tracks) {
         Log.d("TRACK_INFO_CHANGE", "onTracksInfoChanged: " + tracks);
     }
 
     @Override
-    public void onPeriodChanged(int periodIndex, boolean isDynamic) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
 
     }
 
     @Override
-    public void onTimelineChanged(TimelineInfo timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void onMediaMetadataChanged(MediaMetadataInfo mediaMetadata) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
     }
 
     @Override
-    public void onPlayerEvents(PlayerApi player, PlayerApi.EventSet events) {
+    public void onEvents(Player player, Player.Events events) {
 
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
 
     }
 
     @Override
-    public void onTracksChanged(TrackGroupList trackGroups, TrackSelectionList oldTrackSelections) {
-
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray oldTrackSelections) {
+        onTracksInfoChanged(trackGroups);
     }
 
     @Override
@@ -133,32 +125,26 @@ public class PlayerListenerAdapter implements PlayerApi.StateListener {
 
     }
 
-    @Override
     public void onShuffleModeChanged(int shuffleModeEnabled) {
 
     }
 
-    @Override
     public void onStateReset() {
 
     }
 
-    @Override
-    public void onMediaMetadataUpdated(MediaMetadataInfo mediaMetadata) {
+    public void onMediaMetadataUpdated(MediaMetadata mediaMetadata) {
 
     }
 
-    @Override
     public void onTrackListChanged(List track) {
 
     }
 
-    @Override
-    public void onCaptionsChanged(CaptionInfo captions) {
+    public void onCaptionsChanged(PlaybackParameters captions) {
 
     }
 
-    @Override
     public void onAnimatingChanged(boolean isAnimating) {
 
     }
@@ -169,12 +155,11 @@ public class PlayerListenerAdapter implements PlayerApi.StateListener {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoDimensions videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
 
     }
 
-    @Override
-    public void onCueGroupChanged(CueGroupInfo cueGroup) {
+    public void onCueGroupChanged(List<Cue> cueGroup) {
 
     }
 }

@@ -2,13 +2,13 @@ package app.locker;
 
 import android.content.DialogInterface;
 
-import app.config.PlayerController;
+import com.google.android.exoplayer2.Player;
 
 public final class PlayerReleaseListener implements DialogInterface.OnDismissListener {
 
-    public final PlayerController player;
+    public final Player player;
 
-    public PlayerReleaseListener(PlayerController playerController) {
+    public PlayerReleaseListener(Player playerController) {
         this.player = playerController;
     }
 
