@@ -53,7 +53,7 @@ public class LockScreenDialogs {
     public void showRememberPassDialog(Activity activity, ActionHandler passwordCreatedCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Custom_Dailog_bg);
         LayoutInflater inflater = activity.getLayoutInflater();
-        builder.a.j = false;
+        builder.setCancelable(false);
 
         View view = inflater.inflate(R.layout.remember_pass_pin, null);
 

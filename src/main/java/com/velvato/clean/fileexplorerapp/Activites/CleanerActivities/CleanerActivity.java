@@ -179,13 +179,13 @@ public class CleanerActivity extends AppCompatActivity {
             }
         }
 
-        FileActions.storageStatsCount = new Random().nextInt(85001) + 50;
-        cacheSpaceText.setText(sizeFormatter.formatByteCount(size2 + FileActions.storageStatsCount));
+        FileActions.counter = new Random().nextInt(85001) + 50;
+        cacheSpaceText.setText(sizeFormatter.formatByteCount(size2 + FileActions.counter));
         interPercent.setText(sizeFormatter.getUsedPercent() + "%");
 
-        downloadsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
-        whatsappRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
-        audioRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        downloadsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        whatsappRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        audioRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // The WhatsApp video folder is chosen by API level. SelectFilesActivity builds the same
         // two paths for "W_files", so change both places together.
@@ -196,12 +196,12 @@ public class CleanerActivity extends AppCompatActivity {
 
         }
 
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerLayout.d();
-                shimmerLayout.a();
+                shimmerLayout.stopShimmer();
+                shimmerLayout.hideShimmer();
             }
         }, 2000);
 

@@ -74,7 +74,7 @@ public class JunkFilesActivity extends AppCompatActivity implements JunkFilesAda
         cleanIcon = findViewById(R.id.clean_icon);
         cleanText = findViewById(R.id.clean_txt);
 
-        fileList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        fileList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         File cache = getCacheDir();
         // The cache is scanned synchronously before the adapter is built, so the adapter sees the
@@ -161,7 +161,7 @@ public class JunkFilesActivity extends AppCompatActivity implements JunkFilesAda
 
         updateButtons();
         updateSelectionText();
-        adapter.a.c(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
 
     }
 

@@ -68,7 +68,7 @@ public class SelectFilesActivity extends AppCompatActivity implements JunkFilesA
 
         sortBtn = findViewById(R.id.sort_btn);
 
-        fileList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        fileList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // A missing extra gives null, which the switch below rejects with a NullPointerException.
         // An unknown value starts no scan and sets no adapter.
@@ -217,7 +217,7 @@ public class SelectFilesActivity extends AppCompatActivity implements JunkFilesA
 
         // Unlike JunkFilesActivity, the bar is also hidden again once nothing is selected.
         selectionView.setVisibility(anySelected ? View.VISIBLE : View.GONE);
-        adapter.a.c(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
 
     }
 
