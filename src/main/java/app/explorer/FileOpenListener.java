@@ -25,12 +25,10 @@ public final class FileOpenListener implements View.OnClickListener {
 		{
 			final LockerActivity activity = (LockerActivity)adapter.listener;
 			{
-				// The name is appended before the type check, so for a directory this becomes the
-				// folder that is reloaded below.
-				activity.currentPath=activity.currentPath+"/"+activity.files.get(position).getName();
-				File file =new File(activity.currentPath);
+				File file =new File(activity.currentPath+"/"+activity.files.get(position).getName());
 				if (file.isDirectory()) {
 					{
+						activity.currentPath=file.getPath();
 						activity.files.clear();
 						activity.loadFiles(new File(activity.currentPath));
 						activity.setupList();
@@ -38,7 +36,7 @@ public final class FileOpenListener implements View.OnClickListener {
 				} else {
 					if(file.isFile()){
 						try {
-							activity.storageState.openFile(file, activity,activity.currentPath);
+							activity.storageState.openFile(file, activity,file.getPath());
 							return;
 						} catch (Exception e) {
 							e.printStackTrace();
