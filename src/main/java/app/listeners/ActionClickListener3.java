@@ -114,9 +114,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                }
             }
 
-            // The shown total also adds FileActions.storageStatsCount. The same formatted string
-            // is handed to the clean listener.
-            String formattedSize = fileActions.formatByteCount(length + FileActions.storageStatsCount);
+            // The shown total also adds FileActions.counter. The same formatted string is handed
+            // to the clean listener.
+            String formattedSize = fileActions.formatByteCount(length + FileActions.counter);
 
             freeUpToText.setText("Free upto "+ formattedSize);
 
@@ -166,7 +166,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                }
             }
 
-            junkFilesActivity.storageHelper.showCleanResult(junkFilesActivity, junkFilesActivity.sizeFormatter.formatByteCount(junkFilesActivity.selectedBytes), 6000, true);
+            junkFilesActivity.storageHelper.showCleanerAnimation(junkFilesActivity, junkFilesActivity.sizeFormatter.formatByteCount(junkFilesActivity.selectedBytes), 6000, true);
             junkFilesActivity.updateSelectionText();
          }
 
@@ -214,7 +214,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             selectFilesActivity.anySelected = false;
          }
 
-         selectFilesActivity.adapter.a.b();
+         selectFilesActivity.adapter.notifyDataSetChanged();
          selectFilesActivity.updateSelectionText();
          boolean anySelected = selectFilesActivity.anySelected;
          // The selection bar is visible only while anything is selected.
@@ -227,12 +227,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
          internalStorageActivity.handleBackPress();
          return;
       case 5:
-         SplashActivity.SplashRunnable splashRunnable = (SplashActivity.SplashRunnable)this.target;
-         Objects.requireNonNull(splashRunnable);
+         SplashActivity splashActivity = (SplashActivity)this.target;
+         Objects.requireNonNull(splashActivity);
          // startActivity throws ActivityNotFoundException if no app handles ACTION_VIEW for this
          // URI.
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/home"));
-         splashRunnable.outer.startActivity(intent);
+         splashActivity.startActivity(intent);
          return;
       // Any other actionId expects target to be a Dialog.
       default:

@@ -86,12 +86,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 }
                 BatteryStatusCallback statusCallback = new BatteryStatusCallback(saverActivity, wifi_status);
-                    dialogListView.setAdapter(saverActivity.new RunningAppsAdapter(saverActivity, user_applist, statusCallback));
+                    dialogListView.setAdapter(saverActivity.new BatteryAppAdapter(saverActivity, user_applist, statusCallback));
                     dialog.show();
                 break;
             case 2:
                 CleanerActivity activity1 = (CleanerActivity) target;
-                TextView temp2 = CleanerActivity.DCachetext;
+                TextView temp2 = CleanerActivity.cacheSpaceText;
                 activity1.openFileList("D_files");
                 break;
             case 3:
@@ -135,7 +135,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The count label is updated after all flags change and before the adapter call
                 // below.
                 internalStorageActivity.updateSelectedCount(internalStorageActivity.selectedCount);
-                internalStorageActivity.fileAdapter.a.b();
+                internalStorageActivity.fileAdapter.notifyDataSetChanged();
                 break;
             case 6:
                 LockerActivity lockerActivity = (LockerActivity) target;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.velvato.clean.fileexplorerapp.Activites.CatagoriesActivity;
 import com.velvato.clean.fileexplorerapp.Activites.CleanerActivities.CleanerActivity;
@@ -38,10 +38,10 @@ public final class ToolbarClickListener implements View.OnClickListener{
         switch (type) {
             // Exit goes through exitHelper, which is given an ActivityFinisher for this activity.
             case 0: { CatagoriesActivity catagoriesActivity = (CatagoriesActivity) target;
-    catagoriesActivity.exitHelper.show(catagoriesActivity, new ActivityFinisher(catagoriesActivity));}
+    catagoriesActivity.exitHelper.showInterstitial(catagoriesActivity, new ActivityFinisher(catagoriesActivity));}
             return;
             case 1: { CleanerActivity cleanerActivity = (CleanerActivity) target;
-        TextView sizeView = CleanerActivity.sizeView;
+        TextView sizeView = CleanerActivity.cacheSpaceText;
         cleanerActivity.openFileList("A_files");
         return;}
         // Toggles select-all. When not everything is selected, each unselected item is marked and
@@ -82,7 +82,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
             junkFilesActivity.anySelected = false;
         }
         // Rows, buttons and selection text are refreshed once, after every flag has changed.
-        junkFilesActivity.adapter.a.b();
+        junkFilesActivity.adapter.notifyDataSetChanged();
         junkFilesActivity.updateButtons();
         junkFilesActivity.updateSelectionText();
         junkFilesActivity.selectionView.setVisibility(junkFilesActivity.anySelected ? View.VISIBLE : View.GONE);
@@ -101,17 +101,17 @@ public final class ToolbarClickListener implements View.OnClickListener{
             }
         }
         selectFilesActivity.updateButtons();
-        selectFilesActivity.adapter.a.b();
+        selectFilesActivity.adapter.notifyDataSetChanged();
         return;}
         case 4: { InternalStorageActivity internalStorageActivity = (InternalStorageActivity) target;
         TextView textView = InternalStorageActivity.nothingFoundView;
         Objects.requireNonNull(internalStorageActivity);
         // The popup is themed with CustomPopupTheme and anchored to the selection menu button.
         // InternalStorageMenuListener handles its items.
-        v0_2 popupMenu = new v0_2(new ContextThemeWrapper(internalStorageActivity, R.style.CustomPopupTheme), internalStorageActivity.selectionMenuButton);
-        popupMenu.a().inflate(R.menu.selected_menu, popupMenu.b);
-        popupMenu.e = new InternalStorageMenuListener(internalStorageActivity);
-        popupMenu.b();
+        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(internalStorageActivity, R.style.CustomPopupTheme), internalStorageActivity.selectionMenuButton);
+        popupMenu.getMenuInflater().inflate(R.menu.selected_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new InternalStorageMenuListener(internalStorageActivity));
+        popupMenu.show();
         return;}
         // Any other type is treated as a LockerActivity and calls navigateBack.
         default: { LockerActivity lockerActivity = (LockerActivity) target;
