@@ -17,11 +17,7 @@ import com.velvato.clean.fileexplorerapp.Activites.SplashActivity;
 import com.velvato.clean.fileexplorerapp.Activites.SplashFinishListener;
 import com.velvato.clean.fileexplorerapp.R;
 
-import java.io.File;
-import java.util.Collections;
-import java.util.Comparator;
-
-import namesort.FileComparators;
+import app.cleaner.SortMenuClickListener;
 
 /**
  * One click handler for several screens; action fixes the type of target.
@@ -51,14 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                 JunkFilesActivity junkFilesActivity = (JunkFilesActivity) target;
                 PopupMenu popupMenu = new PopupMenu(junkFilesActivity, junkFilesActivity.sortBtn);
                 popupMenu.inflate(R.menu.cleaner_menu);
-                // Sorts the junk list by the chosen key and builds a fresh adapter over it.
-                popupMenu.setOnMenuItemClickListener(item -> {
-                    Comparator<File> order = item.getItemId() == R.id.name_sort ? FileComparators.byFileName
-                            : item.getItemId() == R.id.size_sort ? FileComparators.bySize.reversed() : FileComparators.newestFirst;
-                    Collections.sort(junkFilesActivity.junkFiles, (a, b) -> order.compare(new File(a.path), new File(b.path)));
-                    JunkFilesActivity.setupAdapter(junkFilesActivity);
-                    return true;
-                });
+                popupMenu.setOnMenuItemClickListener(new SortMenuClickListener(junkFilesActivity));
                 popupMenu.show();
                 break;
             case 4:
