@@ -65,18 +65,18 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         // Images and any unmatched extension use the generic placeholder. Only the video and audio
         // branches pick a different drawable.
         if (FileExtensionUtils.hasExtension(file, ".jpg") || FileExtensionUtils.hasExtension(file, ".jpeg") || FileExtensionUtils.hasExtension(file, ".png") || FileExtensionUtils.hasExtension(file, ".gif")){
-            requestBuilder = Glide.with(context).load(files.get(position).getPath()).h(R.drawable.ic_img_placeholder);
+            requestBuilder = Glide.with(context).load(files.get(position).getPath()).placeholder(R.drawable.ic_img_placeholder);
         } else if (FileExtensionUtils.hasExtension(file, ".mp4")) {
             // Video cells return early so the play icon stays visible. Every other branch hides
             // the icon below, which is needed because recycled holders may still show it from an
             // earlier video.
-            requestBuilder = Glide.with(context).load(files.get(position).getPath()).h(R.drawable.ic_video);
+            requestBuilder = Glide.with(context).load(files.get(position).getPath()).placeholder(R.drawable.ic_video);
             requestBuilder.into(holder.image);
             holder.playIcon.setVisibility(View.VISIBLE);
             return;
         }else if (FileExtensionUtils.hasExtension(file, ".mp3")) {
-        requestBuilder = Glide.with(context).load(files.get(position).getPath()).h(R.drawable.ic_music_thumb);
-    } else requestBuilder = Glide.with(context).load(files.get(position).getPath()).h(R.drawable.ic_img_placeholder);
+        requestBuilder = Glide.with(context).load(files.get(position).getPath()).placeholder(R.drawable.ic_music_thumb);
+    } else requestBuilder = Glide.with(context).load(files.get(position).getPath()).placeholder(R.drawable.ic_img_placeholder);
 
             requestBuilder.into(holder.image);
         holder.playIcon.setVisibility(View.GONE);

@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
 /**
- * Actions 0 to 3 open sections through the Action handed to showInterstitial, with 2 and 3 calling
- * drawerLayout.b first. Action 4 highlights the home tab, and any other number calls
- * drawerLayout.b and shows the exit dialog.
+ * Actions 0 to 3 open sections through the Action handed to showInterstitial, with 2 and 3 closing
+ * the drawer first. Action 4 highlights the home tab, and any other number closes the drawer and
+ * shows the exit dialog.
  */
 public final class CategoryClickListener implements View.OnClickListener {
 
@@ -23,25 +25,25 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "Images"));
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "Images"));
                 break;
             case 1:
-                activity.interstitialAd.showInterstitial(activity, new OpenAppsAction(activity, "apks"));
+                activity.interstitialAdManager.showInterstitial(activity, new OpenAppsAction(activity, "apks"));
                 break;
             case 2:
-                activity.drawerLayout.b(8388611);
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "Video"));
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "Video"));
                 break;
             case 3:
-                activity.drawerLayout.b(8388611);
-                activity.interstitialAd.showInterstitial(activity, new OpenAppsAction(activity, "apps"));
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, new OpenAppsAction(activity, "apps"));
                 break;
             case 4:
                 int defaultIndex = MainActivity.defaultIndex;
                 activity.highlightHomeTab();
                 break;
             default:
-                activity.drawerLayout.b(8388611);
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
                 activity.showExitDialog();
                 break;
         }

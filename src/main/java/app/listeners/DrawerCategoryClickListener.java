@@ -2,11 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
 /**
- * Actions 0 to 2 open a section through the Action handed to showInterstitial, and 2 first calls
- * drawerLayout.b. Any number above 3 highlights the internal storage tab.
+ * Actions 0 to 2 open a section through the Action handed to showInterstitial, and 2 first closes
+ * the drawer. Any number above 3 highlights the internal storage tab.
  */
 public final class DrawerCategoryClickListener implements android.view.View.OnClickListener {
 
@@ -22,19 +24,19 @@ public final class DrawerCategoryClickListener implements android.view.View.OnCl
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "Video"));
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "Video"));
                 break;
             case 1:
-                activity.interstitialAd.showInterstitial(activity, new OpenAppsAction(activity, "downloads"));
+                activity.interstitialAdManager.showInterstitial(activity, new OpenAppsAction(activity, "downloads"));
                 break;
             case 2:
-                activity.drawerLayout.b(8388611);
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "Documents"));
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "Documents"));
                 break;
             case 3:
-                // s is called only when n returns false. Otherwise the click does nothing.
-                if (!activity.drawerLayout.n( 8388611)) {
-                    activity.drawerLayout.s( 8388611);
+                // The drawer opens only when it is closed. Otherwise the click does nothing.
+                if (!activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    activity.drawerLayout.openDrawer(GravityCompat.START);
                     break;
                 }
                 break;

@@ -2,10 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
 /**
- * Actions 2 and 3 repeat 0 and 1 but first call drawerLayout.b. Each category is opened by the
+ * Actions 2 and 3 repeat 0 and 1 but first close the drawer. Each category is opened by the
  * Action handed to showInterstitial.
  */
 public final class DrawerNavClickListener implements View.OnClickListener {
@@ -22,18 +24,18 @@ public final class DrawerNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "Music"));
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "Music"));
                 break;
             case 1:
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
                 break;
             case 2:
-                activity.drawerLayout.b( 8388611);
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "Music"));
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "Music"));
                 break;
             case 3:
-                activity.drawerLayout.b(8388611);
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
                 break;
             default:
                 // Any action number above 3 highlights the clean tab.

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.Collections;
 
 /**
- * Collects .jpg files under a directory into the activity's recentFiles list, sorted with
+ * Collects .jpg files under a directory into the activity's files list, sorted with
  * FileComparators.newestFirst.
  */
 public class FileScanTask extends AsyncTask<Void, Void, Void> {
@@ -29,7 +29,11 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        activity.recentFiles.clear();
+        // Only the task for the screenshot folder itself starts the list afresh; the tasks for its
+        // subfolders add to it.
+        if (directory.equals(new File(activity.screenshotPath))) {
+            activity.files.clear();
+        }
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {
@@ -38,13 +42,13 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
                 if (file.isDirectory()) {
                     new FileScanTask(activity, file).execute();
                 } else if (file.getName().endsWith(".jpg")) {
-                    activity.recentFiles.add(file);
+                    activity.files.add(file);
                 }
             }
-            Log.d("SS_PATH", "Path: " + activity.recentFiles.size());
+            Log.d("SS_PATH", "Path: " + activity.files.size());
             // Sorting is skipped for zero or one file, where the order cannot change.
-            if (activity.recentFiles.size() > 1) {
-                Collections.sort(activity.recentFiles, FileComparators.newestFirst);
+            if (activity.files.size() > 1) {
+                Collections.sort(activity.files, FileComparators.newestFirst);
             }
         }
 
@@ -56,8 +60,8 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // Runs on the main thread after every task, nested ones included, and each run replaces
         // the layout manager and adapter.
-        activity.screenshotRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
-        activity.adManager = new ImageAdapter(activity, activity.recentFiles);
+        activity.screenshotRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.adManager = new ImageAdapter(activity, activity.files);
         activity.screenshotRecyclerView.setAdapter(activity.adManager);
     }
 }

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Collects jpg, jpeg and png files under a directory into the activity's shared screenshotFiles
+ * Collects jpg, jpeg and png files under a directory into the activity's shared scannedFiles
  * list.
  */
 public class ImageScanTask extends AsyncTask<Void, Void, Void> {
@@ -36,10 +36,10 @@ public class ImageScanTask extends AsyncTask<Void, Void, Void> {
                     // task's onPostExecute rebuilds the strip from whatever has been found so far.
                     new ImageScanTask(activity, file).execute();
                 } else if (FileExtensionUtils.hasExtension(file,".jpg") || FileExtensionUtils.hasExtension(file,".jpeg") || FileExtensionUtils.hasExtension(file,".png")) {
-                    activity.screenshotFiles.add(file);
+                    activity.scannedFiles.add(file);
                 }
             }
-            activity.screenshotFiles.size();
+            activity.scannedFiles.size();
         }
 
         return null;
@@ -50,12 +50,12 @@ public class ImageScanTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         // show at most the first 10 images found
         ArrayList<File> recentImages = new ArrayList<>();
-        for (int i = 0; i < activity.screenshotFiles.size() && i < 10; i++) {
-            recentImages.add(activity.screenshotFiles.get(i));
+        for (int i = 0; i < activity.scannedFiles.size() && i < 10; i++) {
+            recentImages.add(activity.scannedFiles.get(i));
         }
-        activity.recentImagesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        activity.recentRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // The same adapter is stored in adManager and attached to the recycler view.
         ImageAdapter adapter = activity.adManager = new ImageAdapter(activity, recentImages);
-        activity.recentImagesRecyclerView.setAdapter(adapter);
+        activity.recentRecyclerView.setAdapter(adapter);
     }
 }

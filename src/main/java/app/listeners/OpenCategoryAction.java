@@ -6,7 +6,7 @@ import callbacks.Action;
 import app.callbacks.SearchCloseListener;
 
 /**
- * Deferred action that loads storage info, passing a SearchCloseListener of type 10 as its
+ * Deferred action that opens the locker, passing a SearchCloseListener of type 10 as its
  * callback.
  */
 public class OpenCategoryAction implements Action {
@@ -17,6 +17,6 @@ public class OpenCategoryAction implements Action {
 
     @Override public void proceed() {
         MainActivity activity = this.activity;
-        activity.storageInfo.load(activity, new SearchCloseListener(this, 10));
+        activity.lockScreenDialogs.openLocker(activity, new SearchCloseListener(this, 10));
     }
 }

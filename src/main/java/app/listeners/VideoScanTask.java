@@ -12,7 +12,7 @@ import app.utils.FileExtensionUtils;
 import java.io.File;
 
 /**
- * Collects .mp4 and .mkv files under directory into activity.downloadFiles, then shows them in a
+ * Collects .mp4 and .mkv files under directory into activity.fileItems, then shows them in a
  * horizontal list.
  */
 public class VideoScanTask extends AsyncTask<Void, Void, Void> {
@@ -37,14 +37,14 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
                     new VideoScanTask(activity, file).execute();
                 } else {
                     if (FileExtensionUtils.hasExtension(file, ".mp4") || FileExtensionUtils.hasExtension(file, ".mkv")) {
-                        // downloadFiles is shared by every task in the scan.
-                        activity.downloadFiles.add(file);
+                        // fileItems is shared by every task in the scan.
+                        activity.fileItems.add(file);
                     }
                 }
             }
 
 
-            int lengthOfDownloadFiles = activity.downloadFiles.size();
+            int lengthOfDownloadFiles = activity.fileItems.size();
         }
 
         return null;
@@ -59,7 +59,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
 
 
         // The same adapter is also stored in activity.adManager.
-        ImageAdapter imageAdapter = new ImageAdapter(activity, activity.downloadFiles);
+        ImageAdapter imageAdapter = new ImageAdapter(activity, activity.fileItems);
         activity.adManager=imageAdapter;
            activity.videoRecyclerView.setAdapter(imageAdapter);
 

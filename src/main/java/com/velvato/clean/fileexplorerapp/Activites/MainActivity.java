@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -20,12 +19,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.k_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -117,9 +116,9 @@ public class MainActivity extends AppCompatActivity {
         nativeView=  findViewById(R.id.native_View);
 
         shimmerLayout=findViewById(R.id.shimmer_layout);
-        shimmerLayout.c();
-        shimmerLayout.d();
-        shimmerLayout.a();
+        shimmerLayout.startShimmer();
+        shimmerLayout.stopShimmer();
+        shimmerLayout.hideShimmer();
 
         bannerAdLoader.loadBanner(MainActivity.this,findViewById(R.id.bannerView),findViewById(R.id.banner_parent));
 
@@ -137,22 +136,9 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        androidx.appcompat.app.b_2 toggle = new androidx.appcompat.app.b_2(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        // register the toggle as a drawer listener
-        if (drawerLayout.t == null) {
-            drawerLayout.t = new ArrayList<>();
-        }
-        drawerLayout.t.add(toggle);
-        // sync the toggle indicator with the drawer state
-        toggle.e(toggle.b.n(GravityCompat.START) ? 1.0F : 0.0F);
-        h.d_2 slider = toggle.c;
-        int descriptionRes = toggle.b.n(GravityCompat.START) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.a()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.c(slider, descriptionRes);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         // API 29 and up look in DCIM/Screenshots, older versions in Pictures/Screenshots, both
         // under external storage.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -340,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         if (Environment.isExternalStorageManager()) {
-            new Handler().postDelayed(new  k_2(MainActivity.this,5), 2000);
+            new Handler().postDelayed(MainActivity.this::initViews, 2000);
         } else {
             Toast.makeText(this, "Allow permission for manage storage access!", Toast.LENGTH_SHORT).show();
             showManageStorageDialog();
@@ -350,8 +336,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // An open drawer is closed first; only with the drawer shut does back go on to the
         // interstitial and then the exit dialog.
-        if (drawerLayout.n((int) GravityCompat.START)) {
-            drawerLayout.b((int) GravityCompat.START);
+        if (drawerLayout.isDrawerOpen((int) GravityCompat.START)) {
+            drawerLayout.closeDrawer((int) GravityCompat.START);
         } else {
             interstitialAdManager.showInterstitial(MainActivity.this, new Action() {
                 @Override
@@ -388,9 +374,7 @@ public class MainActivity extends AppCompatActivity {
                         }, 2000);
                     }
                 } else {
-                    // Here "this" is the anonymous listener, not the activity, because the call
-                    // sits inside the listener class.
-                    new Handler().postDelayed(new androidx.emoji2.text.l_2(this, 5), 2000);
+                    new Handler().postDelayed(MainActivity.this::initViews, 2000);
                 }
             }
         }).check();
@@ -400,11 +384,12 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // onResume runs right after onCreate, while initViews is only posted two seconds after the
         // permission check, so these views are looked up again here to be non-null before
-        // highlightHomeTab uses them.
+        // highlightHomeTab and the gauge below use them.
         homeText = findViewById(R.id.home_text);
         storageText =findViewById(R.id.storage_txt);
         cleanText =findViewById(R.id.clean_txt);
         progressBar =findViewById(R.id.progress_horizontal);
+        textClean =findViewById(R.id.text_clean);
 
         // Every return to this screen marks the home tab again, even after leaving through the
         // clean or storage tab.
