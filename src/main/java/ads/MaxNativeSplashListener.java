@@ -2,7 +2,6 @@ package ads;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v4.media.c_2;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -37,7 +36,7 @@ public class MaxNativeSplashListener extends MaxNativeAdListener {
     @Override // com.applovin.mediation.nativeAds.MaxNativeAdListener
     public void onNativeAdLoadFailed(String str, MaxError maxError) {
         super.onNativeAdLoadFailed(str, maxError);
-        Log.d("TAG_MAx_native", c_2.o("maxError: ").append(maxError.getCode()).toString());
+        Log.d("TAG_MAx_native", new StringBuilder("maxError: ").append(maxError.getCode()).toString());
     }
 
     @Override // com.applovin.mediation.nativeAds.MaxNativeAdListener

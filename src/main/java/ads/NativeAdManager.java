@@ -29,7 +29,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velvato.clean.fileexplorerapp.R;
 
 import app.listeners.ClickHandler;
-import app.media.dispatch.TypeDispatcher;
 import app.prefs.RemoteConfig;
 import splash.SplashAdFormats;
 import config.ConfigHolder;
@@ -126,6 +125,12 @@ public class NativeAdManager {
                 adParent.setVisibility(View.GONE);
         }
 
+        requestEmptySlots(context);
+
+        adText.setOnClickListener(new ClickHandler(context, 6));
+    }
+
+    public void requestEmptySlots(Context context) {
         // A slot is requested only when it is empty and idle, so repeated calls do not stack
         // requests.
         if (!admobSplashLoading && admobSplashAd == null) {
@@ -140,8 +145,6 @@ public class NativeAdManager {
         if (!appLovinInnerLoading && appLovinInnerAd == null) {
             loadAppLovinInner(context);
         }
-
-        adText.setOnClickListener(new ClickHandler(context, 6));
     }
 
     /**
@@ -264,14 +267,14 @@ public class NativeAdManager {
     }
 
     /**
-     * Same flow as the splash slot, but loaded ads reach TypeDispatcher.nativeAdLoadedListener.
+     * Same flow as the splash slot, but loaded ads reach SplashAdFormats.innerNativeAdLoadedListener.
      */
     public void loadAdmobInner(Context context) {
         admobInnerLoading = true;
         if (requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
             requestCount = requestCount + 1;
             AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
-            builder.forNativeAd(TypeDispatcher.nativeAdLoadedListener);
+            builder.forNativeAd(SplashAdFormats.innerNativeAdLoadedListener);
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
             builder.withNativeAdOptions(adOptions);

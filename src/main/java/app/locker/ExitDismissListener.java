@@ -3,7 +3,7 @@ package app.locker;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.media.dispatch.AdPlacements;
+import splash.SplashAdFormats;
 
 public final class ExitDismissListener implements DialogInterface.OnDismissListener {
 
@@ -18,6 +18,6 @@ public final class ExitDismissListener implements DialogInterface.OnDismissListe
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.controller.cleanerHelper.showInterstitial(this.context, AdPlacements.EXIT);
+        this.controller.cleanerHelper.showInterstitial(this.context, SplashAdFormats.VIEWER_CLOSED);
     }
 }

@@ -3,7 +3,7 @@ package app.locker;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.splash.SplashAdFormats;
+import splash.SplashAdFormats;
 
 public final class ResumeDismissListener implements DialogInterface.OnDismissListener {
 
@@ -18,6 +18,6 @@ public final class ResumeDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.controller.cleanerHelper.showInterstitial(this.context, SplashAdFormats.RESUME);
+        this.controller.cleanerHelper.showInterstitial(this.context, SplashAdFormats.VIEWER_CLOSED);
     }
 }

@@ -188,13 +188,13 @@ public class SplashActivity extends AppCompatActivity {
 
                 fetchHandler.f.b().continueWithTask(fetchHandler.c, new ConfigFetchCallable(fetchHandler, expirationInSeconds,2)).onSuccessTask(ConfigFetchSuccessHandler.ON_SUCCESS).onSuccessTask(rm.executor, new ConfigUpdateHandler(rm,9)).
                         addOnCompleteListener(new RemoteConfigCallback(rm,7));
-                adManager.loadAd(SplashActivity.this);
+                adManager.loadAdmobInterstitial(SplashActivity.this);
 
                 // AdMob native ad, limited by the configured request capping
-                if (NativeAdManager.adMobNativeRequests < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+                if (NativeAdManager.requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
                     // Counted before the load starts, so a request that fails still uses up one
                     // slot.
-                    NativeAdManager.adMobNativeRequests++;
+                    NativeAdManager.requestCount++;
                     AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(SplashActivity.this,
                             ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
                     adLoaderBuilder.forNativeAd(new SearchCloseListener(nativeAdManager, 11));
@@ -203,19 +203,19 @@ public class SplashActivity extends AppCompatActivity {
                     adLoaderBuilder.withAdListener(new NativeSplashAdListener(nativeAdManager, SplashActivity.this, nativeAdContainer)).build().loadAd(new AdRequest.Builder().build());
                 }
                 // These native requests are made whether or not the capped request above ran.
-                nativeAdManager.loadPrimaryAd(SplashActivity.this);
-                nativeAdManager.loadSecondaryAd(SplashActivity.this);
-                nativeAdManager.loadFallbackAd(SplashActivity.this);
+                nativeAdManager.loadAdmobSplash(SplashActivity.this);
+                nativeAdManager.loadAdmobInner(SplashActivity.this);
+                nativeAdManager.loadAppLovinInner(SplashActivity.this);
                 MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(getString(R.string.applovin_native_id), SplashActivity.this);
                 nativeAdLoader.setNativeAdListener(new MaxNativeSplashListener(nativeAdManager, nativeAdLoader, nativeAdContainer));
-                nativeAdLoader.loadAd(new MaxNativeAdView(nativeAdManager.createNativeAdBinder(true), SplashActivity.this));
-                adManager.loadBackupAd(SplashActivity.this);
+                nativeAdLoader.loadAd(new MaxNativeAdView(nativeAdManager.buildBinder(true), SplashActivity.this));
+                adManager.loadAppLovinInterstitial(SplashActivity.this);
                 SpannableString spannableString =new SpannableString("Terms and conditions");
                 spannableString.setSpan(new UnderlineSpan(),0,spannableString.length(),0);
                 TextView termsView=findViewById(R.id.p_policy);
                 termsView.setTextColor(Color.BLUE);
                 termsView.setText(spannableString);
-                // Hidden here; nothing in this method makes it visible again.
+                // Hidden here; the hand-off below reveals it.
                 getStartedButton.setVisibility(View.INVISIBLE);
                 // After acceptance, both the checkbox and the terms link stay hidden on later
                 // launches.
@@ -242,8 +242,15 @@ public class SplashActivity extends AppCompatActivity {
                 });
                 termsView.setOnClickListener(new ClickAction(SplashActivity.this,5));
                 getStartedButton.setOnClickListener(new ClickHandler(SplashActivity.this,5));
-                // The hand-off runs 4000 ms after setup, however far the ad loads have got.
-                new Handler().postDelayed(new androidx.emoji2.text.l_2(SplashActivity.this,6),4000);
+                // The hand-off runs 4000 ms after setup, however far the ad loads have got: with the
+                // terms read the splash moves on, otherwise the get-started button shows.
+                new Handler().postDelayed(() -> {
+                    if (termsRead) {
+                        new SplashFinishListener(SplashActivity.this).proceed();
+                    } else {
+                        getStartedButton.setVisibility(View.VISIBLE);
+                    }
+                },4000);
             }
         },0);
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import callbacks.Action;
 
 /**
- * Leaves the splash by starting MainActivity, then shows the native and interstitial ads, and
- * finishes the splash.
+ * Leaves the splash by starting MainActivity, then requests the native ads the next screen shows
+ * and finishes the splash once the interstitial flow is over.
  */
 public class SplashFinishListener implements Action {
 
@@ -20,8 +20,7 @@ public class SplashFinishListener implements Action {
     @Override
     public void proceed() {
         splashRef.startActivity(new Intent(splashRef, MainActivity.class));
-        splashRef.nativeAdManager.showAd(splashRef);
-        splashRef.adManager.showInterstitial(splashRef);
-        splashRef.finish();
+        splashRef.nativeAdManager.requestEmptySlots(splashRef);
+        splashRef.adManager.showInterstitial(splashRef, splashRef::finish);
     }
 }
