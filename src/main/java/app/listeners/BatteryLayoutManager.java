@@ -13,11 +13,11 @@ import com.velvato.clean.fileexplorerapp.Activites.BatterySaverActivity;
 public class BatteryLayoutManager extends LinearLayoutManager {
 
     public BatteryLayoutManager(BatterySaverActivity activity, Context context) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
     }
 
     @Override
-    public void l0(RecyclerView.a0_2 state) {
-        super.l0(state);
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
     }
 }

@@ -26,6 +26,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.velvato.clean.fileexplorerapp.R;
 import com.ssynhtn.waveview.WaveView;
@@ -34,16 +36,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l3.f_2;
-
 import callbacks.Callback;
 
 import app.listeners.ClickHandler;
 import app.listeners.MultiActionClickListener;
 
 import wave.WaveUpdateListener;
-
-import v2.k_2;
 
 /**
  * Shows battery level and charge source from ACTION_BATTERY_CHANGED broadcasts above an animated
@@ -111,14 +109,14 @@ public class BatterySaverActivity extends AppCompatActivity {
         registerReceiver(batteryReceiver
                 , new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         // This Handler posts to the main thread and holds the activity until the 2000 ms delay has
         // passed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                shimmerLayout.d();
-                shimmerLayout.a();
+                shimmerLayout.stopShimmer();
+                shimmerLayout.hideShimmer();
             }
         }, 2000);
 
@@ -253,10 +251,10 @@ public class BatterySaverActivity extends AppCompatActivity {
 
             try {
                 Glide.with(this.context)
-                        .i()
+                        .asBitmap()
                         .load(this.context.getPackageManager()
                                 .getApplicationIcon(this.apps.get(position).packageName))
-                        .a(f_2.r(k_2.a))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(appHolder.iconView);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -42,11 +42,11 @@ public class ItemRemovalRunnable implements Runnable {
             // this is for deactivating wifi
             BatteryStatusCallback callback = (BatteryStatusCallback) adapter.selectionListener;
             // Below API 29 only. Wifi is turned off on the first pass that finds it on, and
-            // statusView is hidden 2000 ms later.
+            // label is hidden 2000 ms later.
             if (Build.VERSION.SDK_INT < 29) {
-                WifiManager wifiManager = (WifiManager) callback.context.getApplicationContext().getSystemService("wifi");
+                WifiManager wifiManager = (WifiManager) callback.activity.getApplicationContext().getSystemService("wifi");
                 if (wifiManager.isWifiEnabled()) {
-                    callback.statusView.setVisibility(View.VISIBLE);
+                    callback.label.setVisibility(View.VISIBLE);
                     wifiManager.setWifiEnabled(false);
                     new Handler().postDelayed(new HideViewRunnable(callback), 2000L);
                 }
