@@ -1,14 +1,16 @@
 package app.listeners;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
+import com.velvato.clean.fileexplorerapp.Activites.BatterySaverActivity;
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
 /**
- * Actions 2 and 3 repeat 0 and 1 but first close the drawer. Each category is opened by the
- * Action handed to showInterstitial.
+ * Actions 2 and 3 repeat 0 and 1 but first close the drawer. Each category, and the battery saver
+ * (5), is opened by the Action handed to showInterstitial.
  */
 public final class DrawerNavClickListener implements View.OnClickListener {
 
@@ -37,8 +39,12 @@ public final class DrawerNavClickListener implements View.OnClickListener {
                 activity.drawerLayout.closeDrawer(GravityCompat.START);
                 activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
                 break;
+            case 5:
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, () -> activity.startActivity(new Intent(activity, BatterySaverActivity.class)));
+                break;
             default:
-                // Any action number above 3 highlights the clean tab.
+                // Any other action number highlights the clean tab.
                 int defaultIndex = MainActivity.defaultIndex;
                 activity.highlightCleanTab();
                 break;

@@ -180,6 +180,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.apk_btn_drawer).setOnClickListener(new DrawerClickListener(this,2));
         findViewById(R.id.apps_btn_drawer).setOnClickListener(new CategoryClickListener(this,3));
         findViewById(R.id.archives_btn_drawer).setOnClickListener(new DrawerNavClickListener(this,3));
+        findViewById(R.id.battery_btn_drawer).setOnClickListener(new DrawerNavClickListener(this,5));
 
         File pictureDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         ImageScanTask imageScanTask = new ImageScanTask(this, pictureDir);
