@@ -1,12 +1,16 @@
 package app.listeners;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
+import com.velvato.clean.fileexplorerapp.Activites.BatterySaverActivity;
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
 /**
- * Actions 2 and 3 repeat 0 and 1 but first call drawerLayout.b. Each category is opened by the
- * Action handed to showInterstitial.
+ * Actions 2 and 3 repeat 0 and 1 but first close the drawer. Each category, and the battery saver
+ * (5), is opened by the Action handed to showInterstitial.
  */
 public final class DrawerNavClickListener implements View.OnClickListener {
 
@@ -22,21 +26,25 @@ public final class DrawerNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "Music"));
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "Music"));
                 break;
             case 1:
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
                 break;
             case 2:
-                activity.drawerLayout.b( 8388611);
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "Music"));
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "Music"));
                 break;
             case 3:
-                activity.drawerLayout.b(8388611);
-                activity.interstitialAd.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, new OpenCatagoryAction(activity, "ZIP"));
+                break;
+            case 5:
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
+                activity.interstitialAdManager.showInterstitial(activity, () -> activity.startActivity(new Intent(activity, BatterySaverActivity.class)));
                 break;
             default:
-                // Any action number above 3 highlights the clean tab.
+                // Any other action number highlights the clean tab.
                 int defaultIndex = MainActivity.defaultIndex;
                 activity.highlightCleanTab();
                 break;
