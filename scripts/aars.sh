@@ -11,7 +11,7 @@ for aar in "$aars"/main/*.aar; do
   dir="$aars/x/$(basename "$aar" .aar)"
   rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [[ -f $jar ]] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" | grep -v '^caution' || true
+    [[ -f $jar ]] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" 2>&1 | grep -v '^caution' || true
   done
   if [[ -d $dir/res ]] && [[ -n $(ls -A "$dir/res") ]]; then
     res_args+=(-S "$dir/res")
@@ -22,7 +22,7 @@ for aar in "$aars"/test/*.aar; do
   [[ -f $aar ]] || continue
   dir="$aars/x/$(basename "$aar" .aar)"
   rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
-  unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$aars/test-classes" | grep -v '^caution' || true
+  unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$aars/test-classes" 2>&1 | grep -v '^caution' || true
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_" \
