@@ -149,10 +149,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 
             ) {
                 holder.playButtonDes.setVisibility(View.VISIBLE);
-                Glide.with(activity).load(paths.get(position)).A(0.1f).h(R.drawable.ic_fille).into(holder.icon);
+                Glide.with(activity).load(paths.get(position)).thumbnail(0.1f).placeholder(R.drawable.ic_fille).into(holder.icon);
 
             } else if (FileExtensionUtils.hasExtension(itemFile,".jpg") || FileExtensionUtils.hasExtension(itemFile,".png") || FileExtensionUtils.hasExtension(itemFile,".jpeg")) {
-                Glide.with(activity).load(paths.get(position)).A(0.1f).h(R.drawable.ic_fille).into(holder.icon);
+                Glide.with(activity).load(paths.get(position)).thumbnail(0.1f).placeholder(R.drawable.ic_fille).into(holder.icon);
             } else {
                 holder.icon.setImageResource(R.drawable.ic_fille);
             }

@@ -32,14 +32,14 @@ public final class FileRowClickListener implements View.OnClickListener {
         if (!InternalStorageActivity.selectionMode) {
             internalStorageActivity.invalidateOptionsMenu();
             // currentPath is extended before the target is inspected. For a file,
-            // goToParentDirectory steps back first so currentPath again names the folder. openFile
+            // navigateUp steps back first so currentPath again names the folder. openFile
             // receives the path of the file itself, which is rebuilt into the File object.
             internalStorageActivity.currentPath = internalStorageActivity.currentPath + "/" + name;
             File file = new File(internalStorageActivity.currentPath);
             if (!file.isDirectory()) {
                 String str = "Unable to open";
                 if (file.isFile()) {
-                    internalStorageActivity.goToParentDirectory();
+                    internalStorageActivity.navigateUp();
                     try {
                         internalStorageActivity.storageState.openFile(file, internalStorageActivity, internalStorageActivity.currentPath);
                         return;

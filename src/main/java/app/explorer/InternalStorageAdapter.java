@@ -100,19 +100,19 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
             // FileExtensionUtils. Images and videos load a preview through Glide, with ic_fille as
             // the placeholder.
             if (itemFile.getName().toLowerCase().endsWith(".jpg")) {
-                Glide.with(context).i().load(itemFile.getAbsoluteFile()).h(R.drawable.ic_fille).into(holder.icon);
+                Glide.with(context).asDrawable().load(itemFile.getAbsoluteFile()).placeholder(R.drawable.ic_fille).into(holder.icon);
 
             } else if (FileExtensionUtils.hasExtension(itemFile, ".png")) {
 
-                Glide.with(context).i().load(itemFile.getAbsoluteFile()).h(R.drawable.ic_fille).into(holder.icon);
+                Glide.with(context).asDrawable().load(itemFile.getAbsoluteFile()).placeholder(R.drawable.ic_fille).into(holder.icon);
 
             }  else if (FileExtensionUtils.hasExtension(itemFile, ".gif")) {
-                Glide.with(context).i().load(itemFile.getAbsoluteFile()).h(R.drawable.ic_fille).into(holder.icon);
+                Glide.with(context).asDrawable().load(itemFile.getAbsoluteFile()).placeholder(R.drawable.ic_fille).into(holder.icon);
 
 
             } else if (FileExtensionUtils.hasExtension(itemFile, ".jpeg")) {
 
-                Glide.with(context).i().load(itemFile.getAbsoluteFile()).h(R.drawable.ic_fille).into(holder.icon);
+                Glide.with(context).asDrawable().load(itemFile.getAbsoluteFile()).placeholder(R.drawable.ic_fille).into(holder.icon);
 
             }
 
@@ -127,7 +127,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
 
             ) {
                 holder.playButton.setVisibility(View.VISIBLE);
-                Glide.with(context).i().load(itemFile.getAbsoluteFile()).h(R.drawable.ic_fille).into(holder.icon);
+                Glide.with(context).asDrawable().load(itemFile.getAbsoluteFile()).placeholder(R.drawable.ic_fille).into(holder.icon);
             }
 
             else if (FileExtensionUtils.hasExtension(itemFile, ".mp3") ||
@@ -175,7 +175,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
         if ((items.get(position)).file.isFile()) {
 
             holder.sizeView.setVisibility(View.VISIBLE);
-            holder.sizeView.setText(actions.formatFileSize((items.get(position)).size));
+            holder.sizeView.setText(actions.formatByteCount((items.get(position)).size));
 
 
         } else {

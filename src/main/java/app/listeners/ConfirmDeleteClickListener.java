@@ -83,10 +83,10 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                // The entry is removed from files first, so the size read below already excludes
                // it.
                lockerActivity.files.remove(clickedDepth);
-               lockerActivity.listAdapter.a.e(clickedDepth, 1);
+               lockerActivity.listAdapter.notifyItemRangeRemoved(clickedDepth, 1);
                RecyclerView.Adapter<?> adapter = lockerActivity.listAdapter;
                int itemCount = lockerActivity.files.size();
-               adapter.a.c(clickedDepth, itemCount);
+               adapter.notifyItemRangeChanged(clickedDepth, itemCount);
 
             } catch (Exception e) {
                Toast.makeText(lockerActivity, e.toString(), 1).show();

@@ -9,7 +9,7 @@ import callbacks.Action;
 import com.velvato.clean.fileexplorerapp.Activites.InternalStorageActivity;
 
 /**
- * The dialog is dismissed only from the Action's onComplete, so it stays open until
+ * The dialog is dismissed only from the Action's proceed, so it stays open until
  * showInterstitial calls back.
  */
 public class ConfirmDismissClickListener implements View.OnClickListener {

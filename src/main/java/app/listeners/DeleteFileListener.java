@@ -26,8 +26,8 @@ public final class DeleteFileListener implements View.OnClickListener {
                 command.add("-rf");
                 command.add(path);
                 fileAdapter.files.remove(position);
-                fileAdapter.a.e(position, 1);
-                fileAdapter.a.c(position, fileAdapter.files.size());
+                fileAdapter.notifyItemRangeRemoved(position, 1);
+                fileAdapter.notifyItemRangeChanged(position, fileAdapter.files.size());
                 // Blocks until rm exits. The exit code is not read, so only exceptions reach the
                 // toast.
                 new ProcessBuilder(command).start().waitFor();

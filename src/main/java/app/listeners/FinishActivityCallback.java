@@ -5,7 +5,7 @@ import callbacks.Action;
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
 
 /**
- * Action that finishes the given activity when onComplete is called.
+ * Action that finishes the given activity when proceed is called.
  */
 public class FinishActivityCallback implements Action {
     public final AllApplicationsActivity activity;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.listeners.DialogActionClickListener;
 import app.locker.DismissClickListener;
@@ -31,7 +31,7 @@ import java.util.List;
  * Popup menu handler for the internal storage screen. It reads the selection when the item is
  * clicked and acts on every entry of activity.files whose selected flag is set.
  */
-public class InternalStorageMenuListener implements v0_2.a_2 {
+public class InternalStorageMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final InternalStorageActivity activity;
 
@@ -116,10 +116,10 @@ public class InternalStorageMenuListener implements v0_2.a_2 {
         sizeLabel.setText("Total size");
         pathLabel.setText("Contains");
         // Parsing the string form yields the same long, and formatting is left to fileActions.
-        sizeView.setText(fileActions.formatSize(Long.parseLong(String.valueOf(totalSize))));
+        sizeView.setText(fileActions.formatByteCount(Long.parseLong(String.valueOf(totalSize))));
         nameView.setText("(" + itemCount + ") items selected");
         pathView.setText(fileCount + "files  " + folderCount + "folders");
-        nextButton.setOnClickListener(new DialogActionClickListener(dialog, 3));
+        nextButton.setOnClickListener(new DismissClickListener(dialog, 3));
         backButton.setOnClickListener(new DismissClickListener(dialog, 0));
         dialog.show();
     }

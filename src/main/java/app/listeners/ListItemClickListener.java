@@ -23,7 +23,7 @@ public final class ListItemClickListener implements View.OnClickListener {
     public final Object holder;
     public final int position;
 
-    public ListItemClickListener(RecyclerView.g_2 holder, int position, int action) {
+    public ListItemClickListener(RecyclerView.Adapter holder, int position, int action) {
         this.action = action;
         this.holder = holder;
         this.position = position;

@@ -26,7 +26,7 @@ public final class RefreshCallback implements RenameRequestListener, LockComplet
       int position = this.position;
       // A new callback with the same fragment and position is passed, so onLockComplete removes the entry
       // that was locked.
-      fragment.lockHelper.lockFile(fragment.getActivity(), CatagoriesActivity.filePaths.get(position),
+      fragment.lockHelper.showMoveDirectoryDialog(fragment.getActivity(), CatagoriesActivity.filePaths.get(position),
          (new File(CatagoriesActivity.filePaths.get(position))).getName(),
          new RefreshCallback(fragment, position));
    }

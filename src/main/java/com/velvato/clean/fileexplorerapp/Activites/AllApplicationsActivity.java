@@ -58,9 +58,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l3.f_2;
-
-import v2.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One screen for three listings picked by the "open_type" extra: "apps" lists installed user apps,
@@ -164,7 +163,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
         searchIcon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (TextUtils.isEmpty(query)) {
                     if (openType.equals("apps")) {
                         recyclerView.setLayoutManager(new LinearLayoutManager(AllApplicationsActivity.this, LinearLayoutManager.VERTICAL, false));
@@ -190,7 +189,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (TextUtils.isEmpty(newText)) {
                     if (openType.equals("apps")) {
                         appAdapter.getFilter().filter("");
@@ -312,7 +311,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
             } else if (FileExtensionUtils.hasExtension(file, ".mp4") || FileExtensionUtils.hasExtension(file, ".mov") || FileExtensionUtils.hasExtension(file, ".wmv") || FileExtensionUtils.hasExtension(file, ".avi") || FileExtensionUtils.hasExtension(file, ".mkv") || FileExtensionUtils.hasExtension(file, ".webm") || FileExtensionUtils.hasExtension(file, ".html5") || FileExtensionUtils.hasExtension(file, ".mpeg-2") || FileExtensionUtils.hasExtension(file, ".jpg") || FileExtensionUtils.hasExtension(file, ".png") || FileExtensionUtils.hasExtension(file, ".jpeg")) {
                 // These video and image types get a thumbnail loaded by Glide from the file path
                 // instead of a fixed icon.
-                Glide.with(activity).load(file.getPath()).A(0.1f).h(R.drawable.ic_fille).into(fileHolder.iconView);
+                Glide.with(activity).load(file.getPath()).thumbnail(0.1f).placeholder(R.drawable.ic_fille).into(fileHolder.iconView);
             } else {
                 fileHolder.iconView.setImageResource(R.drawable.ic_fille);
             }
@@ -421,10 +420,10 @@ public class AllApplicationsActivity extends AppCompatActivity {
             appHolder.labelText.setText(appName);
             try {
                 Glide.with(activity)
-                        .i()
+                        .asDrawable()
                         .load(activity.getPackageManager().getApplicationIcon(apps.get(position).packageName))
-                        .a(f_2.r(k_2.a))
-                        .h(R.mipmap.ic_launcher)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .placeholder(R.mipmap.ic_launcher)
                         .into(appHolder.iconView);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -110,7 +110,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
     public ShimmerFrameLayout shimmerLayout;
 
     public void updateEmptyView() {
-        if (fileAdapter != null) fileAdapter.a.b();
+        if (fileAdapter != null) fileAdapter.notifyDataSetChanged();
         this.emptyView.setVisibility((files.size() > 0) ? View.GONE : View.VISIBLE);
     }
 
@@ -126,7 +126,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
         }
         allSelected = false;
         selectedCount = 0;
-        fileAdapter.a.b();
+        fileAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -159,7 +159,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
             InternalStorageAdapter.viewType = 1;
             gridMode = true;
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(InternalStorageActivity.this, 1, false));
             InternalStorageAdapter.viewType = 0;
             gridMode = false;
         }
@@ -191,15 +191,15 @@ public class InternalStorageActivity extends AppCompatActivity implements
 
         // The static flag may still be true from an earlier instance.
         selectionMode = false;
-        shimmerLayout.d();
-        shimmerLayout.a();
+        shimmerLayout.stopShimmer();
+        shimmerLayout.hideShimmer();
 
         toolbar.setTitle("Internal Storage");
         toolbar.setTitleTextColor(-1);
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
-        getSupportActionBar().n(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Later navigation and the path label rely on this starting point.
         currentPath = String.valueOf(Environment.getExternalStorageDirectory());
@@ -233,7 +233,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // An empty query reloads the directory and rebuilds the adapter instead of
                 // filtering, which brings back the full listing.
                 if (TextUtils.isEmpty(query)) {
@@ -248,7 +248,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (TextUtils.isEmpty(query)) {
                     fileAdapter.createFilter().filter("");
                     loadFiles();
@@ -324,7 +324,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
 
                         Snackbar.make(coordinatorLayout,
                                 coordinatorLayout.getResources().getText(R.string.moved_success),
-                                Snackbar.LENGTH_LONG).k();
+                                Snackbar.LENGTH_LONG).show();
                         loadFiles();
                         updateEmptyView();
                         updatePathText();
@@ -352,7 +352,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
 
                         Snackbar.make(coordinatorLayout,
                                 coordinatorLayout.getResources().getText(R.string.copied_success),
-                                Snackbar.LENGTH_LONG).k();
+                                Snackbar.LENGTH_LONG).show();
                         loadFiles();
                         updateEmptyView();
                         updatePathText();
@@ -390,7 +390,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
                     selectAllButton.setImageResource(R.drawable.ic_select_all);
                 }
                 updateSelectedCount(selectedCount);
-                fileAdapter.a.b();
+                fileAdapter.notifyDataSetChanged();
                 break;
 
             case R.id.asc_order:

@@ -1,0 +1,121 @@
+package app.config;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.velvato.clean.fileexplorerapp.Activites.InternalStorageActivity;
+import com.velvato.clean.fileexplorerapp.R;
+
+import app.callbacks.LockCompleteCallback;
+import app.listeners.ConfirmDismissClickListener;
+import app.listeners.DialogActionClickListener;
+import app.listeners.DismissClickListener;
+import app.listeners.InternalRenameClickListener;
+
+import java.io.File;
+import java.net.URLConnection;
+
+/**
+ * Row menu of the storage browser for the entry at position of activity.files.
+ */
+public final class OpenWithClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final InternalStorageActivity activity;
+    public final int position;
+    public final Uri uri;
+
+    public OpenWithClickListener(InternalStorageActivity activity, int position, Uri uri) {
+        this.activity = activity;
+        this.position = position;
+        this.uri = uri;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        File file = activity.files.get(position).file;
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String type = URLConnection.guessContentTypeFromName(name);
+        if (type == null) type = "*/*";
+        switch (item.getItemId()) {
+            case R.id.open_with: {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(uri, type);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(Intent.createChooser(intent, "Open with"));
+                break;
+            }
+            case R.id.select:
+                InternalStorageActivity.selectionMode = true;
+                activity.selectedLayer.setVisibility(View.VISIBLE);
+                activity.files.get(position).selected = true;
+                activity.selectedCount++;
+                activity.updateSelectedCount(activity.selectedCount);
+                activity.fileAdapter.notifyDataSetChanged();
+                break;
+            case R.id.copy:
+                activity.copySource = file;
+                activity.clipboardAction = 2;
+                activity.pasteMode = true;
+                activity.invalidateOptionsMenu();
+                break;
+            case R.id.move:
+                activity.moveSource = file;
+                activity.clipboardAction = 1;
+                activity.pasteMode = true;
+                activity.invalidateOptionsMenu();
+                break;
+            case R.id.share: {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType(type);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(Intent.createChooser(intent, "Share"));
+                break;
+            }
+            case R.id.rename: {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Custom_Dailog_bg);
+                View view = activity.getLayoutInflater().inflate(R.layout.rename_alertdialog_layout, null);
+                builder.setView(view);
+                EditText nameInput = view.findViewById(R.id.newfolder);
+                // Folders keep their whole name editable.
+                boolean keepExtension = file.isFile() && dot > 0;
+                nameInput.setText(keepExtension ? name.substring(0, dot) : name);
+                AlertDialog dialog = builder.create();
+                view.findViewById(R.id.rename_btn).setOnClickListener(new InternalRenameClickListener(activity, position, nameInput, keepExtension ? name.substring(dot) : "", dialog));
+                view.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 0));
+                dialog.show();
+                break;
+            }
+            case R.id.delete: {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setCancelable(false);
+                View view = activity.getLayoutInflater().inflate(R.layout.delete_all_conformation, null);
+                builder.setView(view);
+                AlertDialog dialog = builder.create();
+                view.findViewById(R.id.delete_btn).setOnClickListener(new DialogActionClickListener(activity, file.getPath(), dialog, 0));
+                view.findViewById(R.id.cancel_btn).setOnClickListener(new ConfirmDismissClickListener(activity, dialog));
+                dialog.show();
+                break;
+            }
+            case R.id.details:
+                activity.storageState.showDetailsDialog(activity, file.getPath());
+                break;
+            case R.id.lock:
+                activity.sessionState.showMoveDirectoryDialog(activity, file.getPath(), name, new LockCompleteCallback() {
+                    @Override
+                    public void onLockComplete() {
+                        activity.loadFiles();
+                        activity.updateEmptyView();
+                    }
+                });
+                break;
+        }
+        return true;
+    }
+}
