@@ -45,9 +45,9 @@ import java.util.List;
  * per category. All pages show the static filePaths, which is reloaded when the page changes.
  */
 public class CatagoriesActivity extends AppCompatActivity {
-    public static final List<String> NAMES = Arrays.asList("Images", "Video", "Music", "Documents", "ZIP");
+    private static final List<String> NAMES = Arrays.asList("Images", "Video", "Music", "Documents", "ZIP");
     // The extensions the adapters group, in NAMES order.
-    public static final String[][] EXTENSIONS = {
+    private static final String[][] EXTENSIONS = {
             {".jpg", ".jpeg", ".png", ".gif"},
             {".mp4", ".mov", ".wmv", ".avi", ".mkv", ".webm", ".html5", ".mpeg-2"},
             {".mp3", ".flac", ".wma", ".wav", ".aac", ".m4a"},
