@@ -251,7 +251,7 @@ public class BatterySaverActivity extends AppCompatActivity {
 
             try {
                 Glide.with(this.context)
-                        .asBitmap()
+                        .asDrawable()
                         .load(this.context.getPackageManager()
                                 .getApplicationIcon(this.apps.get(position).packageName))
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
