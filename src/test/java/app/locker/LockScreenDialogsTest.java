@@ -1,6 +1,7 @@
 package app.locker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gne.www.lib.PinView;
@@ -15,6 +17,9 @@ import com.velvato.clean.fileexplorerapp.Activites.LockerActivity;
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 import com.velvato.clean.fileexplorerapp.DeviceStandIns;
 import com.velvato.clean.fileexplorerapp.R;
+
+import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 import ads.InterstitialAdManager;
 import config.ConfigHolder;
 
-/** The home screen's locker button: first use (PIN or password) and later unlocks. */
+/** The home screen's locker button (first use, later unlocks) and locking a file as the file menus do. */
 @RunWith(RobolectricTestRunner.class)
-public class LockerUnlockTest {
+public class LockScreenDialogsTest {
     private MainActivity home;
+    private File root;
 
     @Before
     public void setUp() throws Exception {
-        DeviceStandIns.setUp();
+        root = DeviceStandIns.setUp();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -116,5 +122,33 @@ public class LockerUnlockTest {
         pass.setText("secret1");
         unlock.findViewById(R.id.done_btn).performClick();
         assertLockerOpened();
+    }
+
+    @Test
+    public void lockingAFileMovesItIntoAChosenOrNewFolder() throws Exception {
+        File locker = new File(root, "DCIM/.FileLockerManager");
+        new File(locker, "Trip").mkdirs();
+        File photo = DeviceStandIns.file(root, "Pictures/a.jpg", 100);
+        File clip = DeviceStandIns.file(root, "Movies/b.mp4", 200);
+        int[] done = {0};
+        home.lockScreenDialogs.showMoveDirectoryDialog(home, photo.getPath(), photo.getName(), () -> done[0]++);
+        ListView folders = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        assertEquals(1, folders.getCount());
+        folders.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Locked Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, new File(locker, "Trip/a.jpg").length());
+        assertFalse(photo.exists());
+
+        home.lockScreenDialogs.showMoveDirectoryDialog(home, clip.getPath(), clip.getName(), () -> done[0]++);
+        ShadowDialog.getLatestDialog().findViewById(R.id.new_folder_btn).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.newfolder)).setText("Films");
+        name.findViewById(R.id.create_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Locked Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, new File(locker, "Films/b.mp4").length());
+        assertFalse(clip.exists());
+        assertEquals(2, done[0]);
     }
 }

@@ -1,0 +1,111 @@
+package com.velvato.clean.fileexplorerapp.Activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.velvato.clean.fileexplorerapp.DeviceStandIns;
+import com.velvato.clean.fileexplorerapp.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import ads.InterstitialAdManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockerActivityTest {
+    private File root;
+    private File locker;
+    private LockerActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        root = DeviceStandIns.setUp();
+        locker = new File(root, "DCIM/.FileLockerManager");
+        DeviceStandIns.file(locker, "Trip/photo.jpg", 100);
+        DeviceStandIns.file(locker, "note.txt", 10);
+        activity = Robolectric.buildActivity(LockerActivity.class).setup().get();
+    }
+
+    private View row(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        return activity.recyclerView.getChildAt(position);
+    }
+
+    private String names() {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < activity.recyclerView.getAdapter().getItemCount(); i++) {
+            names.append(((TextView) row(i).findViewById(R.id.file_name)).getText()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    @Test
+    public void lockerScreenListsCreatesEntersAndLeaves() {
+        assertEquals("note.txt Trip", names());
+        activity.createFolderButton.performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        EditText name = create.findViewById(R.id.newfolder);
+        create.findViewById(R.id.create_btn).performClick();
+        assertTrue(create.isShowing());
+        assertEquals(Color.RED, name.getCurrentHintTextColor());
+        name.setText("Work");
+        create.findViewById(R.id.create_btn).performClick();
+        assertFalse(create.isShowing());
+        assertEquals("note.txt Trip Work", names());
+
+        row(1).performClick();
+        assertEquals("photo.jpg", names());
+        row(0).performClick();
+        assertEquals("photo.jpg", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.file_name)).getText().toString());
+        activity.backButton.performClick();
+        assertEquals("note.txt Trip Work", names());
+        InterstitialAdManager.showCount = 0;
+        activity.onBackPressed();
+        assertEquals(1, InterstitialAdManager.showCount);
+        assertTrue(activity.isFinishing());
+
+        activity.settingsButton.performClick();
+        assertEquals(LockerSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rowMenuDeletesAFolderAndRestoresAFile() {
+        row(1).findViewById(R.id.more_btn).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Delete", menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        assertFalse(new File(locker, "Trip").exists());
+        assertEquals("note.txt", names());
+
+        row(0).findViewById(R.id.more_btn).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Remove from Safe", menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(10, new File(root, "UnLockedFiles/note.txt").length());
+        assertFalse(new File(locker, "note.txt").exists());
+        assertEquals("", names());
+    }
+}
