@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,12 +46,8 @@ public class LockScreenDialogsTest {
     private Dialog openLocker() {
         InterstitialAdManager.showCount = 0;
         home.lockerBtn.performClick();
-        idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     private void assertLockerOpened() {
