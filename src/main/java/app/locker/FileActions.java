@@ -199,8 +199,8 @@ public class FileActions {
 
         if (progressBar != null) {
             // Progress and max are whole gigabytes: 64 GB total with 20 GB free sets 44 of 64.
-            progressBar.setProgress((int) (totalSpaceInGb - freeSpaceInGb));
             progressBar.setMax((int) totalSpaceInGb);
+            progressBar.setProgress((int) (totalSpaceInGb - freeSpaceInGb));
         }
 
         Log.d("UTILS_SPACE_PERCENT", "Per for method: " + getUsedPercent());
