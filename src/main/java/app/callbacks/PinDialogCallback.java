@@ -8,7 +8,8 @@ import com.velvato.clean.fileexplorerapp.Activites.LockerActivity;
 import app.locker.LockScreenDialogs;
 
 /**
- * After the current PIN is entered, action 6 switches the locker to a new password.
+ * After the current PIN or password is entered, actions 4 and 5 set a new PIN and action 6 a new
+ * password.
  */
 public final class PinDialogCallback implements UnlockCallback {
     public final int action;
@@ -23,9 +24,13 @@ public final class PinDialogCallback implements UnlockCallback {
 
     @Override
     public final void onUnlocked() {
+        // Once the new lock is stored, the locker opens, as on first use.
         switch (action) {
+            case 4:
+            case 5:
+                lockScreenDialogs.showCreatePinDialog(activity, () -> activity.startActivity(new Intent(activity, LockerActivity.class)));
+                break;
             case 6:
-                // Once the new lock is stored, the locker opens, as on first use.
                 lockScreenDialogs.showCreatePasswordDialog(activity, () -> activity.startActivity(new Intent(activity, LockerActivity.class)));
                 break;
         }

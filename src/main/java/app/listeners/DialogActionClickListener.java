@@ -15,8 +15,7 @@ import java.util.Objects;
 
 import config.ConfigHolder;
 import app.locker.LockScreenDialogs;
-import app.media.dispatch.PinUnlockCallback;
-import app.media.events.PasswordUnlockCallback;
+import app.callbacks.PinDialogCallback;
 import app.prefs.RemoteConfig;
 
 /**
@@ -88,10 +87,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // would throw at equals.
                 String lockType = ((RemoteConfig) ConfigHolder.getConfig()).getString("LOCKER_TYPE");
                 if (lockType.equals("pin")) {
-                    activity.showPinUnlockDialog(act, new PinUnlockCallback(activity,act,5));
+                    activity.showPinUnlockDialog(act, new PinDialogCallback(activity,act,5));
                 }
                 else {
-                    activity.showPasswordUnlockDialog(act, new PasswordUnlockCallback(activity,act,6));
+                    activity.showPasswordUnlockDialog(act, new PinDialogCallback(activity,act,6));
                 }
                 // This dialog closes after the unlock dialog has been requested.
                 dialog.dismiss();

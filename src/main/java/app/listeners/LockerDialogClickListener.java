@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.callbacks.PasswordDialogCallback;
 import app.callbacks.PinDialogCallback;
 import config.ConfigHolder;
 import app.locker.LockScreenDialogs;
@@ -71,7 +70,7 @@ public final class LockerDialogClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.dialog;
                 // Any LOCKER_TYPE other than "password" falls through to the PIN dialog.
                 if (((RemoteConfig) ConfigHolder.getConfig()).getString("LOCKER_TYPE").equals("password")) {
-                    lockScreenDialogs.showPasswordUnlockDialog(activity, new PasswordDialogCallback(lockScreenDialogs, activity, 4));
+                    lockScreenDialogs.showPasswordUnlockDialog(activity, new PinDialogCallback(lockScreenDialogs, activity, 4));
                 } else {
                     lockScreenDialogs.showPinUnlockDialog(activity, new PinDialogCallback(lockScreenDialogs, activity, 6));
                 }
