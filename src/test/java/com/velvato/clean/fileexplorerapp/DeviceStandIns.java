@@ -7,14 +7,18 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Process;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The device a run needs: storage at <temp>/storage/emulated/0 (4 GB, 60% used), storage permissions and all-files access (app-ops default). */
 public final class DeviceStandIns {
@@ -29,6 +33,8 @@ public final class DeviceStandIns {
         for (String dir : new String[] {"DCIM/Screenshots", "Pictures", "Movies", "Music", "Download"}) {
             new File(root, dir).mkdirs();
         }
+        // FileProvider keeps the storage root of its first use; each run has a new one.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
         ShadowEnvironment.addExternalDir(root.getAbsolutePath());
