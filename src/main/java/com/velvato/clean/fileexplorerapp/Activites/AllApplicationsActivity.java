@@ -246,6 +246,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
         public Activity activity;
         public List<File> files;
         public FileActions itemHelper = new FileActions();
+        public final List[] filteredModelList = {null};
 
         public FileAdapter(Activity activity, List<File> files) {
             this.activity = activity;
@@ -327,15 +328,14 @@ public class AllApplicationsActivity extends AppCompatActivity {
          * path. For example, a query of "download" matches every file under the Downloads folder.
          */
         public Filter getFilter() {
-            final List[] filteredModelList = {null};
             return new Filter() {
                 @Override
                 public FilterResults performFiltering(CharSequence charSequence) {
                     final FilterResults results = new FilterResults();
                     //We implement here the filter logic
                     ArrayList<Object> nlist = new ArrayList<>();
-                    // The source list is captured on the first run, so each Filter narrows
-                    // whatever list the adapter held at that moment.
+                    // The source list is captured on the adapter's first filtering, so each
+                    // query searches the full list and an empty one restores it.
                     if (filteredModelList[0] == null) {
                         filteredModelList[0] = files;
                     }
@@ -390,6 +390,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
 
         public Activity activity;
         public List<ApplicationInfo> apps;
+        public final List[] filteredModelList = {null};
 
         public AppAdapter(Activity activity, List<ApplicationInfo> apps) {
             this.activity = activity;
@@ -454,11 +455,10 @@ public class AllApplicationsActivity extends AppCompatActivity {
         }
 
         /**
-         * Matching uses ApplicationInfo.toString(), not the label shown in the row. Each call
-         * creates a Filter whose source is the apps list current at its first run.
+         * Matching uses ApplicationInfo.toString(), not the label shown in the row. The source is
+         * the apps list as it was at the adapter's first filtering.
          */
         public Filter getFilter() {
-            final List[] filteredModelList = {null};
             return new Filter() {
                 @Override
                 public FilterResults performFiltering(CharSequence charSequence) {
