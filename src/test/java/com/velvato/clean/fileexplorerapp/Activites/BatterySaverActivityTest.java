@@ -1,6 +1,7 @@
 package com.velvato.clean.fileexplorerapp.Activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import ads.InterstitialAdManager;
 
@@ -123,14 +126,20 @@ public class BatterySaverActivityTest {
         assertEquals("com.example.b app", ((TextView) list.getChildAt(1).findViewById(R.id.app_name)).getText().toString());
         assertEquals("com.example.b", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
         View icon = list.getChildAt(0).findViewById(R.id.app_icon);
-        idle(2900);
-        for (int t = 0; t < 300 && list.getAdapter().getItemCount() > 0; t += 16) idle(16);
+        // The Wi-Fi step runs below API 29 only; SDK 35 is the only android-all here.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            idle(2900);
+            for (int t = 0; t < 300 && list.getAdapter().getItemCount() > 0; t += 16) idle(16);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
         assertEquals(0, list.getAdapter().getItemCount());
         assertNotNull(icon.getAnimation());
-        idle(600);
+        assertFalse(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.wifi_str).getVisibility());
+        idle(2100);
         assertEquals(0, list.getChildCount());
-        // SDK 35 (the only android-all here) skips the Wi-Fi branch, which runs below API 29.
-        assertTrue(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
         assertEquals(View.GONE, dialog.findViewById(R.id.wifi_str).getVisibility());
     }
 
