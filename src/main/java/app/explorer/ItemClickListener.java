@@ -34,8 +34,8 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default:{
                 InternalStorageAdapter internalStorageAdapter = (InternalStorageAdapter) target;
-                int i2 = position;
                 InternalStorageActivity internalStorageActivity = (InternalStorageActivity) internalStorageAdapter.opener;
+                int i2 = internalStorageActivity.files.indexOf(internalStorageAdapter.items.get(position));
                 // Flips the row's flag and moves selectedCount by one in the same step, so the
                 // count always matches the number of selected rows. The whole list is then redrawn
                 // so every checkbox shows its current state.

@@ -33,13 +33,13 @@ public final class ItemMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InternalStorageAdapter storageAdapter = adapter;
-        int i = position;
         InternalStorageAdapter.ItemViewHolder viewHolder = holder;
         InternalStorageAdapter.ActivityHost activityHost = storageAdapter.host;
         ImageView moreButton = viewHolder.moreButton;
-        // host must be the InternalStorageActivity. The position indexes the activity's files list
-        // rather than this adapter's items, so both must be in the same order.
+        // host must be the InternalStorageActivity. A search leaves fewer items than files, so the
+        // row's entry is looked up in files.
         InternalStorageActivity fileManagerActivity = (InternalStorageActivity) activityHost;
+        int i = fileManagerActivity.files.indexOf(storageAdapter.items.get(position));
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(fileManagerActivity, R.style.CustomPopupTheme); // Apply your custom theme
         PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, moreButton);
         popupMenu.getMenuInflater().inflate(R.menu.popunmenu, popupMenu.getMenu());

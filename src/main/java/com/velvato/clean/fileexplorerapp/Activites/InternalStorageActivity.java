@@ -250,10 +250,10 @@ public class InternalStorageActivity extends AppCompatActivity implements
             @Override
             public boolean onQueryTextChange(String query) {
                 if (TextUtils.isEmpty(query)) {
-                    fileAdapter.createFilter().filter("");
                     loadFiles();
                     setupAdapter();
                     updateEmptyView();
+                    nothingFoundView.setVisibility(View.GONE);
                 } else {
                     fileAdapter.createFilter().filter(query);
                 }

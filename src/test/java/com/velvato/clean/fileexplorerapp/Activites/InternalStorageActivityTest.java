@@ -1,0 +1,206 @@
+package com.velvato.clean.fileexplorerapp.Activites;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.velvato.clean.fileexplorerapp.DeviceStandIns;
+import com.velvato.clean.fileexplorerapp.R;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ads.InterstitialAdManager;
+import app.model.FileItem2;
+
+@RunWith(RobolectricTestRunner.class)
+public class InternalStorageActivityTest {
+    File root;
+    InternalStorageActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        root = DeviceStandIns.setUp();
+        DeviceStandIns.file(root, "Download/report.pdf", 1536);
+        DeviceStandIns.file(root, ".hidden", 1);
+        DeviceStandIns.file(root, "b.txt", 300).setLastModified(1_000_000);
+        DeviceStandIns.file(root, "a.txt", 100).setLastModified(3_000_000);
+        DeviceStandIns.file(root, "c.txt", 200).setLastModified(2_000_000);
+        new File(root, "Empty").mkdirs();
+        InterstitialAdManager.showCount = 0;
+        activity = Robolectric.buildActivity(InternalStorageActivity.class).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    View row(String name) {
+        RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            if (((TextView) v.findViewById(R.id.file_name)).getText().toString().equals(name)) return v;
+        }
+        throw new AssertionError(name);
+    }
+
+    String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the item of the popup menu shown last. */
+    void popup(int id) {
+        ListView list = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((MenuItem) list.getItemAtPosition(i)).getItemId() == id) list.performItemClick(null, i, 0);
+        }
+        idle();
+    }
+
+    void rowMenu(String name, int id) {
+        row(name).findViewById(R.id.more_btn).performClick();
+        popup(id);
+    }
+
+    String names() {
+        StringBuilder b = new StringBuilder();
+        for (FileItem2 f : activity.fileAdapter.items) b.append(f.file.getName()).append(',');
+        return b.toString();
+    }
+
+    void handles(String action, String type) {
+        ComponentName app = new ComponentName("other.app", "other.app.Main");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType(type);
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    @Test
+    public void listsEntersFoldersAndGoesBackToTheRootThenLeavesThroughTheInterstitial() throws Exception {
+        assertEquals(9, activity.files.size());
+        assertTrue(activity.pathView.getText().toString().endsWith("Internal storage"));
+        assertEquals("(1) Items", text(row("Download"), R.id.count));
+        row("Download").performClick();
+        assertTrue(activity.pathView.getText().toString().endsWith("Internal storage>Download"));
+        assertEquals("1.5 KB", text(row("report.pdf"), R.id.size));
+        assertFalse(text(row("report.pdf"), R.id.date).isEmpty());
+        activity.onBackPressed();
+        row("Empty").performClick();
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        activity.onBackPressed();
+        assertEquals(9, activity.files.size());
+        InterstitialAdManager.showCount = 2;
+        InterstitialAdManager.admobInterstitial = new InterstitialAd();
+        activity.onBackPressed();
+        Thread.sleep(2500);
+        idle();
+        assertFalse(activity.isFinishing());
+        InterstitialAdManager.admobInterstitial.close();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sortMenuReordersAsNamedWithFoldersFirst() {
+        int[] ids = {R.id.asc_order, R.id.dec_order, R.id.newest_first, R.id.oldest_first, R.id.largest_first, R.id.smallest_first};
+        String[] orders = {"a,b,c", "c,b,a", "a,c,b", "b,c,a", "b,c,a", "a,c,b"};
+        for (int i = 0; i < ids.length; i++) {
+            shadowOf(activity).clickMenuItem(ids[i]);
+            String names = names();
+            assertTrue(names, names.endsWith(orders[i].replace(",", ".txt,") + ".txt,"));
+        }
+        shadowOf(activity).clickMenuItem(R.id.asc_order);
+        assertTrue(names().startsWith("DCIM,Download,Empty,"));
+    }
+
+    @Test
+    public void gridToggleIsStoredAndTheIconFollows() {
+        MenuItem grid = activity.toolbar.getMenu().findItem(R.id.grid);
+        assertTrue(activity.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(R.drawable.ic_list_view, shadowOf(grid.getIcon()).getCreatedFromResId());
+        shadowOf(activity).clickMenuItem(R.id.grid);
+        idle();
+        grid = activity.toolbar.getMenu().findItem(R.id.grid);
+        assertFalse(activity.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(R.drawable.ic_grid, shadowOf(grid.getIcon()).getCreatedFromResId());
+        assertTrue(((app.prefs.RemoteConfig) config.ConfigHolder.getConfig()).getBoolean("Internal_storage_grid_handle", false));
+    }
+
+    void query(SearchView search, String query) throws InterruptedException {
+        search.setQuery(query, false);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    @Test
+    public void searchFiltersShowsNothingFoundAndClearingRestores() throws Exception {
+        SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.search).getActionView();
+        query(search, "A.T");
+        assertEquals("a.txt,", names());
+        // The row menu acts on the row shown, not on the unfiltered list's entry at that position.
+        rowMenu("a.txt", R.id.select);
+        assertEquals("a.txt,", names());
+        assertTrue(activity.files.stream().filter(f -> f.selected).allMatch(f -> f.file.getName().equals("a.txt")));
+        activity.onBackPressed();
+        query(search, "zzz");
+        assertEquals(View.VISIBLE, InternalStorageActivity.nothingFoundView.getVisibility());
+        query(search, "");
+        assertEquals(9, activity.fileAdapter.getItemCount());
+        assertEquals(View.GONE, InternalStorageActivity.nothingFoundView.getVisibility());
+    }
+
+    @Test
+    public void createFolderReportsCreatedFailedOrKeepsTheDialogForAnEmptyName() {
+        String[] names = {"", "New", "New"};
+        for (String name : names) {
+            shadowOf(activity).clickMenuItem(R.id.create);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText input = dialog.findViewById(R.id.newfolder);
+            input.setText(name);
+            dialog.findViewById(R.id.create_btn).performClick();
+            if (name.isEmpty()) {
+                assertTrue(dialog.isShowing());
+                assertEquals(0xffff0000, input.getCurrentHintTextColor());
+            } else {
+                assertFalse(dialog.isShowing());
+            }
+        }
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(root, "New").isDirectory());
+        assertTrue(names().contains("New,"));
+    }
+}
