@@ -305,6 +305,8 @@ public class InternalStorageActivity extends AppCompatActivity implements
                 // the command throws.
                 pasteMode = false;
                 invalidateOptionsMenu();
+                // The list may be hidden after entering an empty folder.
+                recyclerView.setVisibility(View.VISIBLE);
 
                 if (clipboardAction == 1) { // Move
                     ArrayList<String> moveCommand = new ArrayList<>();

@@ -203,4 +203,62 @@ public class InternalStorageActivityTest {
         assertTrue(new File(root, "New").isDirectory());
         assertTrue(names().contains("New,"));
     }
+
+    boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void rowMenuCopiesMovesRenamesDeletesSharesAndLocks() throws Exception {
+        rowMenu("a.txt", R.id.copy);
+        assertTrue(activity.toolbar.getMenu().findItem(R.id.paste).isVisible());
+        row("Empty").performClick();
+        shadowOf(activity).clickMenuItem(R.id.paste);
+        idle();
+        assertTrue(new File(root, "Empty/a.txt").exists() && new File(root, "a.txt").exists());
+        assertTrue(shows(activity.coordinatorLayout, "Copied successfully"));
+        // Pasting into a folder that was empty shows the list again.
+        assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
+        assertEquals("a.txt,", names());
+        activity.onBackPressed();
+        rowMenu("b.txt", R.id.move);
+        row("Download").performClick();
+        shadowOf(activity).clickMenuItem(R.id.paste);
+        idle();
+        assertTrue(new File(root, "Download/b.txt").exists() && !new File(root, "b.txt").exists());
+        assertTrue(shows(activity.coordinatorLayout, "Moved successfully"));
+        rowMenu("b.txt", R.id.rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.newfolder);
+        assertEquals("b", input.getText().toString());
+        input.setText("d");
+        dialog.findViewById(R.id.rename_btn).performClick();
+        assertTrue(new File(root, "Download/d.txt").exists());
+        rowMenu("d.txt", R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        assertFalse(new File(root, "Download/d.txt").exists());
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        rowMenu("report.pdf", R.id.details);
+        assertEquals("1.5 KB", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.file_size));
+        rowMenu("report.pdf", R.id.share);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        rowMenu("report.pdf", R.id.open_with);
+        Intent view = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
+        new File(root, "DCIM/.FileLockerManager/Safe").mkdirs();
+        rowMenu("report.pdf", R.id.lock);
+        ListView folders = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        folders.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(new File(root, "DCIM/.FileLockerManager/Safe/report.pdf").exists());
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
 }
