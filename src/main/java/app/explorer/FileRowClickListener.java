@@ -33,7 +33,7 @@ public final class FileRowClickListener implements View.OnClickListener {
             internalStorageActivity.invalidateOptionsMenu();
             // currentPath is extended before the target is inspected. For a file,
             // navigateUp steps back first so currentPath again names the folder. openFile
-            // receives the path of the file itself, which is rebuilt into the File object.
+            // receives the path of the file itself, as its other callers pass.
             internalStorageActivity.currentPath = internalStorageActivity.currentPath + "/" + name;
             File file = new File(internalStorageActivity.currentPath);
             if (!file.isDirectory()) {
@@ -41,7 +41,7 @@ public final class FileRowClickListener implements View.OnClickListener {
                 if (file.isFile()) {
                     internalStorageActivity.navigateUp();
                     try {
-                        internalStorageActivity.storageState.openFile(file, internalStorageActivity, internalStorageActivity.currentPath);
+                        internalStorageActivity.storageState.openFile(file, internalStorageActivity, file.getPath());
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -244,9 +244,8 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
     public Filter createFilter() {
         return new Filter() {
 
-            // Holds the first list this filter sees. Later queries search that full list rather
-            // than the narrowed items that publishResults leaves behind, so widening a query
-            // brings rows back.
+            // Each query searches the activity's full listing rather than the narrowed items that
+            // publishResults leaves behind, so widening a query brings rows back.
             List<FileItem2> filteredResults = null;
 
 
@@ -257,7 +256,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
                 ArrayList<FileItem2> newFilteredList = new ArrayList<>();
 
                 if (filteredResults == null) {
-                    filteredResults = items;
+                    filteredResults = ((InternalStorageActivity) opener).files;
                 }
 
                 if (constraint != null) {

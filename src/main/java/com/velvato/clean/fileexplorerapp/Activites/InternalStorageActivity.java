@@ -470,6 +470,8 @@ public class InternalStorageActivity extends AppCompatActivity implements
         File fileList = new File(currentPath);
         File[] filesList = fileList.listFiles();
         files.clear();
+        // A search leaves the adapter on a filtered copy; the new listing replaces it.
+        if (fileAdapter != null) fileAdapter.items = files;
         if (filesList != null) {
             int childCount;
             for (File file : filesList) {

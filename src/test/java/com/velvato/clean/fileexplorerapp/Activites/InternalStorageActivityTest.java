@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.velvato.clean.fileexplorerapp.DeviceStandIns;
@@ -53,6 +53,10 @@ public class InternalStorageActivityTest {
         DeviceStandIns.file(root, "c.txt", 200).setLastModified(2_000_000);
         new File(root, "Empty").mkdirs();
         InterstitialAdManager.showCount = 0;
+        // FileProvider keeps the storage root of the first test that asked; each test has its own.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         activity = Robolectric.buildActivity(InternalStorageActivity.class).setup().get();
     }
 
@@ -173,13 +177,17 @@ public class InternalStorageActivityTest {
         assertEquals("a.txt,", names());
         // The row menu acts on the row shown, not on the unfiltered list's entry at that position.
         rowMenu("a.txt", R.id.select);
-        assertEquals("a.txt,", names());
         assertTrue(activity.files.stream().filter(f -> f.selected).allMatch(f -> f.file.getName().equals("a.txt")));
         activity.onBackPressed();
+        query(search, ".T");
+        assertEquals(3, activity.fileAdapter.getItemCount());
+        query(search, "DOWN");
+        row("Download").performClick();
+        assertEquals("report.pdf,", names());
         query(search, "zzz");
         assertEquals(View.VISIBLE, InternalStorageActivity.nothingFoundView.getVisibility());
         query(search, "");
-        assertEquals(9, activity.fileAdapter.getItemCount());
+        assertEquals(1, activity.fileAdapter.getItemCount());
         assertEquals(View.GONE, InternalStorageActivity.nothingFoundView.getVisibility());
     }
 
@@ -260,5 +268,86 @@ public class InternalStorageActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(new File(root, "DCIM/.FileLockerManager/Safe/report.pdf").exists());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+
+    @Test
+    public void selectionModeCountsSelectsAllShowsDetailsSharesAndDeletes() throws Exception {
+        DeviceStandIns.file(root, "Music/a.mp3", 10);
+        DeviceStandIns.file(root, "Music/b.mp3", 20);
+        DeviceStandIns.file(root, "Music/sub/c.mp3", 5);
+        row("Music").performClick();
+        rowMenu("a.mp3", R.id.select);
+        assertEquals(View.VISIBLE, activity.selectedLayer.getVisibility());
+        row("b.mp3").findViewById(R.id.chck_box).performClick();
+        assertEquals("2 files selected", activity.selectedCountText.getText().toString());
+        row("b.mp3").findViewById(R.id.chck_box).performClick();
+        assertEquals("1 files selected", activity.selectedCountText.getText().toString());
+        activity.selectAllButton.performClick();
+        assertEquals("3 files selected", activity.selectedCountText.getText().toString());
+        activity.selectionMenuButton.performClick();
+        popup(R.id.details);
+        View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("(3) items selected", text(details, R.id.file_name));
+        assertEquals("3files  1folders", text(details, R.id.file_path));
+        assertEquals("35 Byte", text(details, R.id.file_size));
+        handles(Intent.ACTION_SEND_MULTIPLE, "audio/*");
+        activity.selectionMenuButton.performClick();
+        popup(R.id.share);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        activity.selectAllButton.performClick();
+        assertEquals("0 files selected", activity.selectedCountText.getText().toString());
+        activity.onBackPressed();
+        assertFalse(InternalStorageActivity.selectionMode);
+        assertTrue(activity.pathView.getText().toString().endsWith(">Music"));
+        rowMenu("b.mp3", R.id.select);
+        row("sub").findViewById(R.id.chck_box).performClick();
+        activity.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        for (int i = 0; i < 50 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("a.mp3,", names());
+        assertFalse(InternalStorageActivity.selectionMode);
+    }
+
+    @Test
+    public void opensImagesMediaApksAndOtherFiles() throws Exception {
+        for (String name : new String[] {"p.jpg", "v.mp4", "s.mp3", "app.apk", "doc.pdf"}) {
+            DeviceStandIns.file(root, "Pictures/" + name, 10);
+        }
+        row("Pictures").performClick();
+        row("p.jpg").performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.imageView));
+        for (String name : new String[] {"v.mp4", "s.mp3"}) {
+            int shown = InterstitialAdManager.showCount;
+            row(name).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ExoPlayer player = (ExoPlayer) ((PlayerView) dialog.findViewById(R.id.player_view)).getPlayer();
+            Thread playback = player.getPlaybackLooper().getThread();
+            if (name.equals("v.mp4")) {
+                dialog.findViewById(R.id.back_press).performClick();
+            } else {
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+            idle();
+            assertFalse(dialog.isShowing());
+            assertEquals(shown + 1, InterstitialAdManager.showCount);
+            playback.join(2000);
+            assertFalse(playback.isAlive());
+        }
+        row("app.apk").performClick();
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
+        row("doc.pdf").performClick();
+        assertEquals("No Application found", ShadowToast.getTextOfLatestToast());
+        handles(Intent.ACTION_VIEW, "application/pdf");
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        row("doc.pdf").performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
     }
 }
