@@ -178,6 +178,8 @@ public class InternalStorageActivityTest {
         // Row menu and checks act on the row shown, not on the unfiltered entry at its position.
         rowMenu("a.txt", R.id.select);
         assertTrue(activity.files.stream().filter(f -> f.selected).allMatch(f -> f.file.getName().equals("a.txt")));
+        row("a.txt").findViewById(R.id.chck_box).performClick();
+        assertTrue(activity.files.stream().noneMatch(f -> f.selected));
         activity.onBackPressed();
         query(search, ".T");
         assertEquals(3, activity.fileAdapter.getItemCount());
