@@ -250,10 +250,10 @@ public class InternalStorageActivity extends AppCompatActivity implements
             @Override
             public boolean onQueryTextChange(String query) {
                 if (TextUtils.isEmpty(query)) {
-                    fileAdapter.createFilter().filter("");
                     loadFiles();
                     setupAdapter();
                     updateEmptyView();
+                    nothingFoundView.setVisibility(View.GONE);
                 } else {
                     fileAdapter.createFilter().filter(query);
                 }
@@ -305,6 +305,8 @@ public class InternalStorageActivity extends AppCompatActivity implements
                 // the command throws.
                 pasteMode = false;
                 invalidateOptionsMenu();
+                // The list may be hidden after entering an empty folder.
+                recyclerView.setVisibility(View.VISIBLE);
 
                 if (clipboardAction == 1) { // Move
                     ArrayList<String> moveCommand = new ArrayList<>();
@@ -468,6 +470,8 @@ public class InternalStorageActivity extends AppCompatActivity implements
         File fileList = new File(currentPath);
         File[] filesList = fileList.listFiles();
         files.clear();
+        // A search leaves the adapter on a filtered copy; the new listing replaces it.
+        if (fileAdapter != null) fileAdapter.items = files;
         if (filesList != null) {
             int childCount;
             for (File file : filesList) {
