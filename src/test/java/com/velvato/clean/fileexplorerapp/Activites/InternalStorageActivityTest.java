@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -27,8 +26,6 @@ import com.velvato.clean.fileexplorerapp.DeviceStandIns;
 import com.velvato.clean.fileexplorerapp.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -58,10 +55,6 @@ public class InternalStorageActivityTest {
         DeviceStandIns.file(root, "c.txt", 200).setLastModified(2_000_000);
         new File(root, "Empty").mkdirs();
         InterstitialAdManager.showCount = 0;
-        // FileProvider keeps the storage root of the first test that asked; each test has its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         activity = Robolectric.buildActivity(InternalStorageActivity.class).setup().get();
     }
 
