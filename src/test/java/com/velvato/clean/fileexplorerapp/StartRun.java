@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -28,12 +30,13 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartRun {
     @Test
     public void walkFromTheLauncher() throws Exception {
         File root = DeviceStandIns.setUp();
-        DeviceStandIns.file(root, "DCIM/Screenshots/shot.jpg", 2048);
-        DeviceStandIns.file(root, "Pictures/photo.png", 4096);
+        image(DeviceStandIns.file(root, "DCIM/Screenshots/shot.jpg", 0), Color.rgb(0, 150, 136), Bitmap.CompressFormat.JPEG);
+        image(DeviceStandIns.file(root, "Pictures/photo.png", 0), Color.rgb(255, 152, 0), Bitmap.CompressFormat.PNG);
         DeviceStandIns.file(root, "Movies/clip.mp4", 8192);
         DeviceStandIns.file(root, "Download/report.pdf", 1024);
         Context context = RuntimeEnvironment.getApplication();
@@ -52,9 +55,21 @@ public class StartRun {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 next = shadowOf(activity).getNextStartedActivity();
             }
+            for (int i = 0; i < 20; i++) { // thumbnails decode on Glide's threads, in real time
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             save(activity, new File(screens, step + "-" + activity.getClass().getSimpleName() + ".png"));
             intent = next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(context.getPackageName()) ? next : null;
+        }
+    }
+
+    private static void image(File file, int color, Bitmap.CompressFormat format) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 90, out);
         }
     }
 
