@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
 
-
 import java.util.ArrayList;
 import java.util.Objects;
 

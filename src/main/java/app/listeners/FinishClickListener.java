@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
 
-
 import java.util.Objects;
 
 /**

@@ -46,7 +46,6 @@ import app.listeners.MultiActionClickListener;
 import ads.BannerAdLoader;
 import ads.InterstitialAdManager;
 
-
 import app.locker.FileActions;
 
 import app.prefs.RemoteConfig;

@@ -53,11 +53,7 @@ import app.locker.LockScreenDialogs;
 
 import app.model.FileItem2;
 
-
-
 import app.prefs.RemoteConfig;
-
-
 
 import java.io.File;
 import java.util.ArrayList;

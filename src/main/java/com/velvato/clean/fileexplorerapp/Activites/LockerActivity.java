@@ -29,7 +29,6 @@ import app.locker.LockScreenDialogs;
 
 import namesort.FileComparators;
 
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
