@@ -1,7 +1,6 @@
 package app.categories;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,9 +17,9 @@ import app.listeners.DialogCancelClickListener;
 import app.listeners.DialogCloseClickListener;
 import app.listeners.RefreshCallback;
 import app.listeners.RenameClickListener;
+import app.locker.FileActions;
 
 import java.io.File;
-import java.net.URLConnection;
 
 /**
  * Row menu of a category list: open with, share, rename, delete, details and lock for one file.
@@ -43,24 +42,13 @@ public final class ShareClickListener implements PopupMenu.OnMenuItemClickListen
         Activity activity = fragment.requireActivity();
         String name = file.getName();
         int dot = name.lastIndexOf('.');
-        String type = URLConnection.guessContentTypeFromName(name);
-        if (type == null) type = "*/*";
         switch (item.getItemId()) {
-            case R.id.open_with: {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(uri, type);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(Intent.createChooser(intent, "Open with"));
+            case R.id.open_with:
+                FileActions.chooseApp(activity, uri, name, false);
                 break;
-            }
-            case R.id.share: {
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType(type);
-                intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(Intent.createChooser(intent, "Share"));
+            case R.id.share:
+                FileActions.chooseApp(activity, uri, name, true);
                 break;
-            }
             case R.id.rename: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Custom_Dailog_bg);
                 View view = activity.getLayoutInflater().inflate(R.layout.rename_alertdialog_layout, null);

@@ -1,6 +1,5 @@
 package app.config;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,9 +16,9 @@ import app.listeners.ConfirmDismissClickListener;
 import app.listeners.DialogActionClickListener;
 import app.listeners.DismissClickListener;
 import app.listeners.InternalRenameClickListener;
+import app.locker.FileActions;
 
 import java.io.File;
-import java.net.URLConnection;
 
 /**
  * Row menu of the storage browser for the entry at position of activity.files.
@@ -40,16 +39,10 @@ public final class OpenWithClickListener implements PopupMenu.OnMenuItemClickLis
         File file = activity.files.get(position).file;
         String name = file.getName();
         int dot = name.lastIndexOf('.');
-        String type = URLConnection.guessContentTypeFromName(name);
-        if (type == null) type = "*/*";
         switch (item.getItemId()) {
-            case R.id.open_with: {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(uri, type);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(Intent.createChooser(intent, "Open with"));
+            case R.id.open_with:
+                FileActions.chooseApp(activity, uri, name, false);
                 break;
-            }
             case R.id.select:
                 InternalStorageActivity.selectionMode = true;
                 activity.selectedLayer.setVisibility(View.VISIBLE);
@@ -70,14 +63,9 @@ public final class OpenWithClickListener implements PopupMenu.OnMenuItemClickLis
                 activity.pasteMode = true;
                 activity.invalidateOptionsMenu();
                 break;
-            case R.id.share: {
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType(type);
-                intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(Intent.createChooser(intent, "Share"));
+            case R.id.share:
+                FileActions.chooseApp(activity, uri, name, true);
                 break;
-            }
             case R.id.rename: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Custom_Dailog_bg);
                 View view = activity.getLayoutInflater().inflate(R.layout.rename_alertdialog_layout, null);

@@ -38,6 +38,7 @@ import app.listeners.ClickHandler;
 import app.provider.FileProviderHelper;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -50,6 +51,24 @@ public class FileActions {
     public static int counter;
     public BannerAdLoader adHelper = new BannerAdLoader();
     public InterstitialAdManager cleanerHelper = new InterstitialAdManager();
+
+    /**
+     * Hands a file's Uri to an app the user picks: ACTION_VIEW for "Open with", ACTION_SEND for
+     * "Share", typed by the file name.
+     */
+    public static void chooseApp(Activity activity, Uri uri, String name, boolean share) {
+        String type = URLConnection.guessContentTypeFromName(name);
+        if (type == null) type = "*/*";
+        Intent intent = new Intent(share ? Intent.ACTION_SEND : Intent.ACTION_VIEW);
+        if (share) {
+            intent.setType(type);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+        } else {
+            intent.setDataAndType(uri, type);
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, share ? "Share" : "Open with"));
+    }
 
     public void openFile(File file, Context context, String path) {
         // Images open in a zoomable dialog with a banner ad.
