@@ -12,7 +12,10 @@ import app.model.FileItem;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+
+import namesort.FileComparators;
 
 /**
  * Sort menu (cleaner_menu) of the cleaner lists: name A to Z, largest first or newest first, then
@@ -34,19 +37,21 @@ public final class SortMenuClickListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
+        Comparator<File> order;
         switch (item.getItemId()) {
             case R.id.name_sort:
-                Collections.sort(files, (a, b) -> a.name.compareToIgnoreCase(b.name));
+                order = FileComparators.byFileName;
                 break;
             case R.id.size_sort:
-                Collections.sort(files, (a, b) -> Long.compare(new File(b.path).length(), new File(a.path).length()));
+                order = FileComparators.bySize.reversed();
                 break;
             case R.id.date_sort:
-                Collections.sort(files, (a, b) -> Long.compare(new File(b.path).lastModified(), new File(a.path).lastModified()));
+                order = FileComparators.newestFirst;
                 break;
             default:
                 return false;
         }
+        Collections.sort(files, (a, b) -> order.compare(new File(a.path), new File(b.path)));
         if (activity instanceof SelectFilesActivity) {
             SelectFilesActivity.setupAdapter((SelectFilesActivity) activity);
         } else {
