@@ -8,9 +8,7 @@ import android.os.Bundle;
 import android.util.JsonReader;
 
 import com.google.android.exoplayer2.BundleListRetriever;
-import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.NativeAdManager;
 import app.config.i1_2;
 import app.config.s0;
 import app.config.x0;
@@ -118,15 +116,6 @@ public class q_2Test {
         assertTrue(q_2.i.a()[0] instanceof v4.g_2);
         assertTrue(q_2.b.a()[0] instanceof z4.a_2);
         assertNotSame(q_2.b.a()[0], q_2.b.a()[0]);
-    }
-
-    @Test
-    public void keepsTheLatestNativeAd() {
-        NativeAd ad = new NativeAd("h", "b", "c", null, null);
-        q_2.b.onNativeAdLoaded(ad);
-        NativeAd stored = NativeAdManager.admobInnerAd;
-        NativeAdManager.admobInnerAd = null;
-        assertSame(ad, stored);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.taskexecutor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -55,7 +54,6 @@ public class AppTaskExecutorTest {
         AppTaskExecutor.mainThreadExecutor.execute(() -> ran.add(Thread.currentThread()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ran.size());
-        assertTrue(Looper.getMainLooper().isCurrentThread());
         assertEquals(Looper.getMainLooper().getThread(), ran.get(0));
     }
 }

@@ -33,7 +33,7 @@ import app.media.dispatch.ConfigFetchSuccessHandler;
 
 import app.config.RemoteConfigCallback;
 
-import app.listeners.ClickAction;
+import app.listeners.ActionClickListener3;
 import app.listeners.ClickHandler;
 
 import ads.InterstitialAdManager;
@@ -240,7 +240,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
                 });
-                termsView.setOnClickListener(new ClickAction(SplashActivity.this,5));
+                termsView.setOnClickListener(new ActionClickListener3(SplashActivity.this,5));
                 getStartedButton.setOnClickListener(new ClickHandler(SplashActivity.this,5));
                 // The hand-off runs 4000 ms after setup, however far the ad loads have got: with the
                 // terms read the splash moves on, otherwise the get-started button shows.

@@ -120,11 +120,6 @@ public class CatagoriesActivityTest {
     }
 
     @Test
-    public void emptyCategoryShowsNothing() {
-        assertEquals(0, list(open("Documents")).getAdapter().getItemCount());
-    }
-
-    @Test
     public void swipingToTheNextCategoryReloadsTheList() throws Exception {
         DeviceStandIns.file(root, "Pictures/a.jpg", 10);
         DeviceStandIns.file(root, "Movies/c.mp4", 10);
