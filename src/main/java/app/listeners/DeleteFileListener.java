@@ -24,6 +24,8 @@ public final class DeleteFileListener implements View.OnClickListener {
                 // is already gone.
                 command.add("-rf");
                 command.add(path);
+                // During a search the full list behind it loses the entry too.
+                if (fileAdapter.filteredModelList[0] != null) fileAdapter.filteredModelList[0].remove(fileAdapter.files.get(position));
                 fileAdapter.files.remove(position);
                 fileAdapter.notifyItemRangeRemoved(position, 1);
                 fileAdapter.notifyItemRangeChanged(position, fileAdapter.files.size());

@@ -454,8 +454,8 @@ public class AllApplicationsActivity extends AppCompatActivity {
         }
 
         /**
-         * Matching uses ApplicationInfo.toString(), not the label shown in the row. The source is
-         * the apps list as it was at the adapter's first filtering.
+         * Matching uses the label shown in the row. The source is the apps list as it was at the
+         * adapter's first filtering.
          */
         public Filter getFilter() {
             return new Filter() {
@@ -471,7 +471,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
                         // We perform filtering operation
                         if (filteredModelList[0].size() > 0) {
                             for (Object pname : filteredModelList[0]) {
-                                if (pname.toString().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                                if (activity.getPackageManager().getApplicationLabel((ApplicationInfo) pname).toString().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                                     nlist.add(pname);
                                 }
                             }

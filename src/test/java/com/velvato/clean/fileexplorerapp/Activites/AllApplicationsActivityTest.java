@@ -84,12 +84,12 @@ public class AllApplicationsActivityTest {
         return String.join(" ", names);
     }
 
-    private Bitmap install(String name, int flags) {
+    private Bitmap install(String name, String label, int flags) {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example." + name;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.nonLocalizedLabel = name;
+        info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = flags;
         pm.installPackage(info);
         Bitmap icon = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -105,17 +105,17 @@ public class AllApplicationsActivityTest {
 
     @Test
     public void appsListsUserAppsLaunchesShowsInfoAndSearches() throws Exception {
-        install("Notes", 0);
-        Bitmap mapsIcon = install("Maps", 0);
-        install("Phone", ApplicationInfo.FLAG_SYSTEM);
-        install("Camera", ApplicationInfo.FLAG_UPDATED_SYSTEM_APP);
+        install("Notes", "Notepad", 0);
+        Bitmap mapsIcon = install("Maps", "Weather", 0);
+        install("Phone", "Phone", ApplicationInfo.FLAG_SYSTEM);
+        install("Camera", "Camera", ApplicationInfo.FLAG_UPDATED_SYSTEM_APP);
         ComponentName main = new ComponentName("com.example.Maps", "com.example.Maps.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addActivityIfNotPresent(main);
         pm.addIntentFilterForActivity(main, launcher);
         open("apps");
-        assertEquals("File Explorer Notes Maps", names(R.id.app_name));
+        assertEquals("File Explorer Notepad Weather", names(R.id.app_name));
         settle();
         assertSame(mapsIcon, ((BitmapDrawable) ((ImageView) row(2).findViewById(R.id.imageView)).getDrawable()).getBitmap());
 
@@ -129,12 +129,12 @@ public class AllApplicationsActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
         assertEquals("package:com.example.Notes", info.getDataString());
 
-        activity.searchView.setQuery("maps", false);
+        activity.searchView.setQuery("weather", false);
         settle();
-        assertEquals("Maps", names(R.id.app_name));
+        assertEquals("Weather", names(R.id.app_name));
         activity.searchView.setQuery("", false);
         settle();
-        assertEquals("File Explorer Notes Maps", names(R.id.app_name));
+        assertEquals("File Explorer Notepad Weather", names(R.id.app_name));
     }
 
     @Test
@@ -196,6 +196,30 @@ public class AllApplicationsActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("report.pdf", view.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void renameAndDeleteDuringASearchStayAfterItIsCleared() throws Exception {
+        DeviceStandIns.file(root, "Download/archive.zip", 10);
+        DeviceStandIns.file(root, "Download/notes.txt", 10);
+        open("downloads");
+        activity.searchView.setQuery("zip", false);
+        settle();
+        menu(0, R.id.rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.newfolder)).setText("backup");
+        rename.findViewById(R.id.rename_btn).performClick();
+        activity.searchView.setQuery("", false);
+        settle();
+        assertEquals("backup.zip notes.txt", names(R.id.file_name));
+
+        activity.searchView.setQuery("zip", false);
+        settle();
+        menu(0, R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        activity.searchView.setQuery("", false);
+        settle();
+        assertEquals("notes.txt", names(R.id.file_name));
     }
 
     @Test
