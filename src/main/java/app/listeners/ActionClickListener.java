@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import com.velvato.clean.fileexplorerapp.Activites.CleanerActivities.JunkFilesAc
 import com.velvato.clean.fileexplorerapp.Activites.CleanerActivities.SelectFilesActivity;
 import com.velvato.clean.fileexplorerapp.Activites.InternalStorageActivity;
 import com.velvato.clean.fileexplorerapp.Activites.LockerActivity;
-import com.velvato.clean.fileexplorerapp.Activites.LockerSettingsActivity;
 import com.velvato.clean.fileexplorerapp.R;
 
 import java.io.File;
@@ -86,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 LockerActivity lockerActivity = (LockerActivity) target;
-                lockerActivity.startActivity(new Intent(lockerActivity, LockerSettingsActivity.class));
+                lockerActivity.sessionState.showLockerSettingsDialog(lockerActivity);
                 break;
         }
     }

@@ -32,6 +32,8 @@ import app.handlers.ActionHandler;
 import app.callbacks.UnlockCallback;
 import config.ConfigHolder;
 import app.listeners.ActionClickListener3;
+import app.listeners.DialogActionClickListener;
+import app.listeners.LockerDialogClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.PermissionClickListener;
 import app.pin.PinInputListener;
@@ -111,6 +113,18 @@ public class LockScreenDialogs {
 
         }
 
+    }
+
+    /** The locker's settings: change the PIN or password, or switch between the two. */
+    public void showLockerSettingsDialog(Activity activity) {
+        Dialog dialog = new Dialog(activity, -1);
+        dialog.requestWindowFeature(1);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.setContentView(R.layout.locker_settings_dialog);
+        dialog.findViewById(R.id.back_press).setOnClickListener(new ActionClickListener3(dialog, 6));
+        dialog.findViewById(R.id.change_btn).setOnClickListener(new DialogActionClickListener(this, activity, dialog, 1));
+        dialog.findViewById(R.id.switch_btn).setOnClickListener(new LockerDialogClickListener(this, activity, dialog, 1));
+        dialog.show();
     }
 
     public void copyFile(File source, File destination) throws IOException {

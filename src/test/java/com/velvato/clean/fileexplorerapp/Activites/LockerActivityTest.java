@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.gne.www.lib.PinView;
 import com.velvato.clean.fileexplorerapp.DeviceStandIns;
 import com.velvato.clean.fileexplorerapp.R;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import ads.InterstitialAdManager;
+import config.ConfigHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockerActivityTest {
@@ -83,10 +85,47 @@ public class LockerActivityTest {
         activity.onBackPressed();
         assertEquals(1, InterstitialAdManager.showCount);
         assertTrue(activity.isFinishing());
+    }
 
+    /** Opens the settings button's dialog, taps one choice and returns the unlock dialog it shows. */
+    private Dialog settings(int choice) {
         activity.settingsButton.performClick();
-        assertEquals(LockerSettingsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void settingsChangeThePin() {
+        ConfigHolder.getConfig().preferences.edit().putString("LOCKER_TYPE", "pin").putString("PIN_FOR_FILE_MANAGER_AP", "1234").apply();
+        ((PinView) settings(R.id.change_btn).findViewById(R.id.pinview)).setText("1234");
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((PinView) create.findViewById(R.id.pinview)).setText("5678");
+        ((PinView) create.findViewById(R.id.pinview_confirm)).setText("5678");
+        ShadowDialog.getLatestDialog().findViewById(R.id.got_it_btn).performClick();
+
+        Dialog unlock = settings(R.id.change_btn);
+        ((PinView) unlock.findViewById(R.id.pinview)).setText("1234");
+        assertTrue(unlock.isShowing());
+        ((PinView) unlock.findViewById(R.id.pinview)).setText("5678");
+        assertFalse(unlock.isShowing());
+    }
+
+    @Test
+    public void settingsSwitchFromPinToPassword() {
+        ConfigHolder.getConfig().preferences.edit().putString("LOCKER_TYPE", "pin").putString("PIN_FOR_FILE_MANAGER_AP", "1234").apply();
+        ((PinView) settings(R.id.switch_btn).findViewById(R.id.pinview)).setText("1234");
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.pass_txt)).setText("abc123");
+        create.findViewById(R.id.conform_btn).performClick();
+        ((EditText) create.findViewById(R.id.confrm_pass_txt)).setText("abc123");
+        create.findViewById(R.id.conform_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.got_it_btn).performClick();
+        assertEquals("password", ConfigHolder.getConfig().getString("LOCKER_TYPE"));
+
+        Dialog unlock = settings(R.id.change_btn);
+        ((EditText) unlock.findViewById(R.id.enter_pass)).setText("abc123");
+        unlock.findViewById(R.id.done_btn).performClick();
+        assertFalse(unlock.isShowing());
     }
 
     @Test
