@@ -2,6 +2,7 @@ package ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import callbacks.Action;
@@ -25,5 +26,12 @@ public class AdmobSecondInterstitialCallback extends FullScreenContentCallback {
         }
         this.callback.proceed();
         this.owner.loadAdmobSecondInterstitial(this.context);
+    }
+
+    // An ad that cannot be shown (expired or used) is dropped and the caller continues.
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
+        onAdDismissedFullScreenContent();
     }
 }

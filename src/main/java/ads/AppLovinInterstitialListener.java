@@ -25,6 +25,7 @@ public class AppLovinInterstitialListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+        onAdHidden(maxAd);
     }
 
     @Override // com.applovin.mediation.MaxAdListener
@@ -32,9 +33,8 @@ public class AppLovinInterstitialListener implements MaxAdListener {
     }
 
     /**
-     * The caller continues only from here. A display failure does nothing, so the action then
-     * depends on this callback. The slot is nulled and immediately replaced by a fresh instance
-     * that starts loading.
+     * The caller continues from here, also after a display failure. The slot is nulled and
+     * immediately replaced by a fresh instance that starts loading.
      */
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdHidden(MaxAd maxAd) {
@@ -47,6 +47,8 @@ public class AppLovinInterstitialListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdLoadFailed(String str, MaxError maxError) {
+        // An empty slot is loaded again by the next showInterstitial.
+        InterstitialAdManager.applovinInterstitial = null;
     }
 
     @Override // com.applovin.mediation.MaxAdListener

@@ -25,6 +25,7 @@ public class AppLovinSecondInterstitialListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+        onAdHidden(maxAd);
     }
 
     @Override // com.applovin.mediation.MaxAdListener
@@ -32,8 +33,8 @@ public class AppLovinSecondInterstitialListener implements MaxAdListener {
     }
 
     /**
-     * The caller continues only from here, since a display failure does nothing. The second slot
-     * is nulled and at once replaced by a new instance that starts loading.
+     * The caller continues from here, also after a display failure. The second slot is nulled
+     * and at once replaced by a new instance that starts loading.
      */
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdHidden(MaxAd maxAd) {
@@ -46,6 +47,7 @@ public class AppLovinSecondInterstitialListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdLoadFailed(String str, MaxError maxError) {
+        InterstitialAdManager.applovinSecondInterstitial = null;
     }
 
     @Override // com.applovin.mediation.MaxAdListener

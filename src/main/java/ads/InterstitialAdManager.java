@@ -104,12 +104,10 @@ public class InterstitialAdManager {
     }
 
     public void loadAdmobInterstitial(Context context) {
-        // Set even when the cap below skips the request, and then nothing clears it. After the cap
-        // is reached, this slot is never refilled by showInterstitial.
-        admobShowPending = true;
         // admobRequestCount is shared by both AdMob slots. With the default cap of 2, the first
         // load of each slot uses it up.
         if (admobRequestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_INTER_REQUESTS_CAPPING", 2)) {
+            admobShowPending = true;
             admobRequestCount++;
             AdRequest build = new AdRequest.Builder().build();
             InterstitialAd.load(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_INTERSTITIAL_AD_ID"), build, new InterstitialAdLoadCallback() {
@@ -130,8 +128,8 @@ public class InterstitialAdManager {
     }
 
     public void loadAdmobSecondInterstitial(Context context) {
-        admobSecondShowPending = true;
         if (admobRequestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_INTER_REQUESTS_CAPPING", 2)) {
+            admobSecondShowPending = true;
             admobRequestCount++;
             AdRequest build = new AdRequest.Builder().build();
             InterstitialAd.load(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_INTERSTITIAL_AD_ID"), build, new InterstitialAdLoadCallback() {
@@ -153,11 +151,13 @@ public class InterstitialAdManager {
         // Replaces the static reference with a new instance every call; context must be an
         // Activity. Both AppLovin slots use the same ad unit id.
         applovinInterstitial = new MaxInterstitialAd(context.getString(R.string.applovin_interstitial_id), (Activity) context);
+        applovinInterstitial.setListener(new AppLovinInterstitialListener(this, null, context));
         applovinInterstitial.loadAd();
     }
 
     public void loadAppLovinSecondInterstitial(Context context) {
         applovinSecondInterstitial = new MaxInterstitialAd(context.getString(R.string.applovin_interstitial_id), (Activity) context);
+        applovinSecondInterstitial.setListener(new AppLovinSecondInterstitialListener(this, null, context));
         applovinSecondInterstitial.loadAd();
     }
 }

@@ -224,9 +224,9 @@ public class NativeAdManager {
      * does nothing. Video starts muted.
      */
     public void loadAdmobSplash(Context context) {
-        admobSplashLoading = true;
         // The cap is read on every call, so a remote change applies to the next request.
         if (requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+            admobSplashLoading = true;
             requestCount = requestCount + 1;
             AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
             builder.forNativeAd(SplashAdFormats.nativeAdLoadedListener);
@@ -270,8 +270,8 @@ public class NativeAdManager {
      * Same flow as the splash slot, but loaded ads reach SplashAdFormats.innerNativeAdLoadedListener.
      */
     public void loadAdmobInner(Context context) {
-        admobInnerLoading = true;
         if (requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+            admobInnerLoading = true;
             requestCount = requestCount + 1;
             AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
             builder.forNativeAd(SplashAdFormats.innerNativeAdLoadedListener);

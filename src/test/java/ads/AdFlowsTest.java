@@ -2,6 +2,7 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.google.android.gms.ads.AdLoader;
@@ -96,6 +98,48 @@ public class AdFlowsTest {
         assertNull(InterstitialAdManager.admobInterstitial);
         assertEquals(5, proceeded[0]);
         InterstitialAd.next = null;
+    }
+
+    @Test
+    public void aFailedAppLovinLoadIsAskedAgainAndAnAdThatFailsToShowStillLetsTheCallerOn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        // the splash's load found no fill: its slot is asked again by the next refill
+        MaxInterstitialAd.next = new MaxAd();
+        int[] proceeded = {0};
+        for (int call = 1; call <= 3; call++) {
+            splash.adManager.showInterstitial(splash, () -> proceeded[0]++);
+        }
+        idle();
+        MaxInterstitialAd max = InterstitialAdManager.applovinInterstitial;
+        assertTrue(max.isReady());
+        InterstitialAdManager.showAppLovinInterstitial(splash.adManager, splash, () -> proceeded[0]++);
+        idle();
+        max.failToDisplay();
+        assertEquals(4, proceeded[0]);
+        assertNotSame(max, InterstitialAdManager.applovinInterstitial);
+
+        MaxInterstitialAd.next = new MaxAd();
+        InterstitialAdManager.applovinSecondInterstitial = null;
+        splash.adManager.loadAppLovinSecondInterstitial(splash);
+        idle();
+        max = InterstitialAdManager.applovinSecondInterstitial;
+        InterstitialAdManager.showAppLovinSecondInterstitial(splash.adManager, splash, () -> proceeded[0]++);
+        idle();
+        max.failToDisplay();
+        assertEquals(5, proceeded[0]);
+
+        InterstitialAd ad = new InterstitialAd(), second = new InterstitialAd();
+        InterstitialAdManager.admobInterstitial = ad;
+        InterstitialAdManager.admobSecondInterstitial = second;
+        InterstitialAdManager.showAdmobInterstitial(splash.adManager, splash, () -> proceeded[0]++);
+        InterstitialAdManager.showAdmobSecondInterstitial(splash.adManager, splash, () -> proceeded[0]++);
+        idle();
+        ad.failToShow();
+        second.failToShow();
+        assertEquals(7, proceeded[0]);
+        assertNull(InterstitialAdManager.admobInterstitial);
+        assertNull(InterstitialAdManager.admobSecondInterstitial);
     }
 
     @Test

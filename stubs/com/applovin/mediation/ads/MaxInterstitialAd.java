@@ -56,4 +56,9 @@ public class MaxInterstitialAd {
         ad = null;
         listener.onAdHidden(shown);
     }
+
+    /** Test hook: the ad shown fails to display (reported with the stand-in's only error). */
+    public void failToDisplay() {
+        listener.onAdDisplayFailed(ad, MaxError.NO_FILL);
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -40,5 +41,10 @@ public class InterstitialAd {
     /** Test hook: the user closes the ad shown. */
     public void close() {
         callback.onAdDismissedFullScreenContent();
+    }
+
+    /** Test hook: the ad shown cannot be shown after all (expired or used). */
+    public void failToShow() {
+        callback.onAdFailedToShowFullScreenContent(new AdError());
     }
 }
