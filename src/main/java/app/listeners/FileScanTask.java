@@ -11,7 +11,9 @@ import namesort.FileComparators;
 import app.explorer.ImageAdapter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Collects .jpg files under a directory into the activity's files list, sorted with
@@ -27,13 +29,20 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
         this.directory = directory;
     }
 
+    // This task's own finds, added to the activity's list on the main thread.
+    public final List<File> found = new ArrayList<>();
+
     @Override
-    public Void doInBackground(Void... params) {
+    public void onPreExecute() {
         // Only the task for the screenshot folder itself starts the list afresh; the tasks for its
         // subfolders add to it.
         if (directory.equals(new File(activity.screenshotPath))) {
             activity.files.clear();
         }
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {
@@ -42,14 +51,10 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
                 if (file.isDirectory()) {
                     new FileScanTask(activity, file).execute();
                 } else if (file.getName().endsWith(".jpg")) {
-                    activity.files.add(file);
+                    found.add(file);
                 }
             }
-            Log.d("SS_PATH", "Path: " + activity.files.size());
-            // Sorting is skipped for zero or one file, where the order cannot change.
-            if (activity.files.size() > 1) {
-                Collections.sort(activity.files, FileComparators.newestFirst);
-            }
+            Log.d("SS_PATH", "Path: " + found.size());
         }
 
         return null;
@@ -58,6 +63,11 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void result) {
         super.onPostExecute(result);
+        activity.files.addAll(found);
+        // Sorting is skipped for zero or one file, where the order cannot change.
+        if (activity.files.size() > 1) {
+            Collections.sort(activity.files, FileComparators.newestFirst);
+        }
         // Runs on the main thread after every task, nested ones included, and each run replaces
         // the layout manager and adapter.
         activity.screenshotRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));

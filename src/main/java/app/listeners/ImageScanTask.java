@@ -11,6 +11,7 @@ import app.utils.FileExtensionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Collects jpg, jpeg and png files under a directory into the activity's shared scannedFiles
@@ -20,6 +21,9 @@ public class ImageScanTask extends AsyncTask<Void, Void, Void> {
 
     public final MainActivity activity;
     public final File directory;
+
+    // This task's own finds, added to scannedFiles on the main thread.
+    public final List<File> found = new ArrayList<>();
 
     public ImageScanTask(MainActivity activity, File directory) {
         this.activity = activity;
@@ -36,7 +40,7 @@ public class ImageScanTask extends AsyncTask<Void, Void, Void> {
                     // task's onPostExecute rebuilds the strip from whatever has been found so far.
                     new ImageScanTask(activity, file).execute();
                 } else if (FileExtensionUtils.hasExtension(file,".jpg") || FileExtensionUtils.hasExtension(file,".jpeg") || FileExtensionUtils.hasExtension(file,".png")) {
-                    activity.scannedFiles.add(file);
+                    found.add(file);
                 }
             }
             activity.scannedFiles.size();
@@ -48,6 +52,7 @@ public class ImageScanTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        activity.scannedFiles.addAll(found);
         // show at most the first 10 images found
         ArrayList<File> recentImages = new ArrayList<>();
         for (int i = 0; i < activity.scannedFiles.size() && i < 10; i++) {

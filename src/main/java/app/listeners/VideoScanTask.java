@@ -10,6 +10,8 @@ import app.explorer.ImageAdapter;
 import app.utils.FileExtensionUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Collects .mp4 and .mkv files under directory into activity.fileItems, then shows them in a
@@ -18,6 +20,9 @@ import java.io.File;
 public class VideoScanTask extends AsyncTask<Void, Void, Void> {
     public final MainActivity activity;
     public final File directory;
+
+    // This task's own finds, added to activity.fileItems on the main thread.
+    public final List<File> found = new ArrayList<>();
 
     public VideoScanTask(MainActivity activity, File directory) {
         this.activity = activity;
@@ -37,8 +42,7 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
                     new VideoScanTask(activity, file).execute();
                 } else {
                     if (FileExtensionUtils.hasExtension(file, ".mp4") || FileExtensionUtils.hasExtension(file, ".mkv")) {
-                        // fileItems is shared by every task in the scan.
-                        activity.fileItems.add(file);
+                        found.add(file);
                     }
                 }
             }
@@ -53,6 +57,8 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        // fileItems is shared by every task in the scan.
+        activity.fileItems.addAll(found);
 
         activity.videoRecyclerView.setLayoutManager(
                 new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));

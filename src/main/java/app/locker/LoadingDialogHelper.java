@@ -26,10 +26,12 @@ public class LoadingDialogHelper {
         dialog.setContentView(R.layout.loading_progress_bar_layout);
         dialog.setCancelable(false);
 
-        // Hand the dialog and callback to the UI thread after two seconds
-        new Timer("timer_for_check_loading").schedule(new TimerTask() {
+        // Hand the dialog and callback to the UI thread after two seconds, then end the timer's thread
+        final Timer timer = new Timer("timer_for_check_loading");
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(new DismissLoadingRunnable(dialog, callback, 6));
             }
         }, 2000);

@@ -385,7 +385,8 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // onResume runs right after onCreate, while initViews is only posted two seconds after the
         // permission check, so these views are looked up again here to be non-null before
-        // highlightHomeTab and the gauge below use them.
+        // highlightHomeTab, the gauge below and a back press use them.
+        drawerLayout = findViewById(R.id.drawer_layout);
         homeText = findViewById(R.id.home_text);
         storageText =findViewById(R.id.storage_txt);
         cleanText =findViewById(R.id.clean_txt);

@@ -169,6 +169,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
                             eventType = parser.next();
                         }
+                        parser.close();
                     }
                 } catch (XmlPullParserException | IOException e) {
                     Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);

@@ -201,6 +201,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backBeforeTheDelayedSetUpGoesToTheExitDialog() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).isShown());
+    }
+
+    @Test
     public void backClosesTheDrawerThenShowsTheExitDialogAfterTheInterstitial() throws Exception {
         MainActivity activity = home();
         activity.drawerLayout.openDrawer(START, false);
