@@ -31,15 +31,15 @@ public final class FileRowClickListener implements View.OnClickListener {
         InternalStorageActivity internalStorageActivity = (InternalStorageActivity) refreshCallback;
         if (!InternalStorageActivity.selectionMode) {
             internalStorageActivity.invalidateOptionsMenu();
-            // currentPath is extended before the target is inspected. For a file,
-            // navigateUp steps back first so currentPath again names the folder. openFile
+            // currentPath is extended before the target is inspected. For anything but a
+            // folder, navigateUp steps back first so currentPath again names the folder. openFile
             // receives the path of the file itself, as its other callers pass.
             internalStorageActivity.currentPath = internalStorageActivity.currentPath + "/" + name;
             File file = new File(internalStorageActivity.currentPath);
             if (!file.isDirectory()) {
                 String str = "Unable to open";
+                internalStorageActivity.navigateUp();
                 if (file.isFile()) {
-                    internalStorageActivity.navigateUp();
                     try {
                         internalStorageActivity.storageState.openFile(file, internalStorageActivity, file.getPath());
                         return;

@@ -136,16 +136,19 @@ public class InternalStorageMenuListener implements PopupMenu.OnMenuItemClickLis
         for (int i = 0; i < files.size(); i++) {
             if (files.get(i).selected) {
                 if (files.get(i).file.isFile()) {
-                    // guessContentTypeFromName gives null for unknown extensions. The type is set
-                    // again for each file, so the last file added decides the intent's type.
-                    shareIntent.setType(URLConnection.guessContentTypeFromName(files.get(i).file.getName()));
+                    // guessContentTypeFromName gives null for unknown extensions. The type stays
+                    // that of the first file while every file shares it, and becomes */* for an
+                    // unknown or a second kind.
+                    String type = URLConnection.guessContentTypeFromName(files.get(i).file.getName());
+                    shareIntent.setType(type != null && (uris.isEmpty() || type.equals(shareIntent.getType())) ? type : "*/*");
                     uris.add(FileProviderHelper.getUriForFile(activity, "com.velvato.clean.fileexplorerapp.provider", activity.files.get(i).file));
                 } else {
                     File[] listFiles = files.get(i).file.listFiles();
                     if (listFiles != null) {
                         for (File file2 : listFiles) {
                             if (file2.isFile() && !file2.getName().startsWith(".")) {
-                                shareIntent.setType(URLConnection.guessContentTypeFromName(file2.getName()));
+                                String type = URLConnection.guessContentTypeFromName(file2.getName());
+                                shareIntent.setType(type != null && (uris.isEmpty() || type.equals(shareIntent.getType())) ? type : "*/*");
                                 uris.add(FileProviderHelper.getUriForFile(activity, "com.velvato.clean.fileexplorerapp.provider", file2));
                             }
                         }

@@ -56,6 +56,7 @@ import app.model.FileItem2;
 import app.prefs.RemoteConfig;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -126,17 +127,17 @@ public class InternalStorageActivity extends AppCompatActivity implements
     }
 
     /**
-     * Builds a fresh adapter only when there are entries. If the first listing is empty,
-     * fileAdapter stays null, which updateEmptyView checks for.
+     * Builds a fresh adapter, also over an empty listing, so search and select-all always have
+     * one. emptyView shows only when there are no entries.
      */
     public void setupAdapter() {
+        fileAdapter = new InternalStorageAdapter(InternalStorageActivity.this, files);
+        recyclerView.setAdapter(fileAdapter);
+        fileAdapter.refresher = this;
+        fileAdapter.host = this;
+        fileAdapter.opener = this;
         if (files.size() > 0) {
             emptyView.setVisibility(View.GONE);
-            fileAdapter = new InternalStorageAdapter(InternalStorageActivity.this, files);
-            recyclerView.setAdapter(fileAdapter);
-            fileAdapter.refresher = this;
-            fileAdapter.host = this;
-            fileAdapter.opener = this;
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -315,22 +316,30 @@ public class InternalStorageActivity extends AppCompatActivity implements
                         moveCommand.add(moveSource.getPath());
                         moveCommand.add(currentPath);
                         ProcessBuilder pb = new ProcessBuilder(moveCommand);
-                        Process process = pb.start();
-                        // This blocks until the command exits, so the reload below sees its
-                        // result.
-                        process.waitFor();
+                        // The command runs off the main thread; once it exits, its result is
+                        // shown and the listing reloaded back on the main thread.
+                        new Thread(() -> {
+                            try {
+                                Process process = pb.start();
+                                if (process.waitFor() != 0) throw new IOException("Move failed");
 
-                        Snackbar.make(coordinatorLayout,
-                                coordinatorLayout.getResources().getText(R.string.moved_success),
-                                Snackbar.LENGTH_LONG).show();
-                        loadFiles();
-                        updateEmptyView();
-                        updatePathText();
+                                runOnUiThread(() -> {
+                                    Snackbar.make(coordinatorLayout,
+                                            coordinatorLayout.getResources().getText(R.string.moved_success),
+                                            Snackbar.LENGTH_LONG).show();
+                                    loadFiles();
+                                    updateEmptyView();
+                                    updatePathText();
+                                });
+                            } catch (Exception e) {
+                                runOnUiThread(() -> Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show());
+                            }
+                        }).start();
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
                     }
-                    // Runs whether or not the command succeeded, so a paste is attempted only
-                    // once.
+                    // Runs once the command has started, whether or not it succeeds, so a paste
+                    // is attempted only once.
                     resetClipboard();
                 }
 
@@ -345,15 +354,23 @@ public class InternalStorageActivity extends AppCompatActivity implements
                         copyCommand.add(copySource.getPath());
                         copyCommand.add(currentPath);
                         ProcessBuilder pb = new ProcessBuilder(copyCommand);
-                        Process process = pb.start();
-                        process.waitFor();
+                        new Thread(() -> {
+                            try {
+                                Process process = pb.start();
+                                if (process.waitFor() != 0) throw new IOException("Copy failed");
 
-                        Snackbar.make(coordinatorLayout,
-                                coordinatorLayout.getResources().getText(R.string.copied_success),
-                                Snackbar.LENGTH_LONG).show();
-                        loadFiles();
-                        updateEmptyView();
-                        updatePathText();
+                                runOnUiThread(() -> {
+                                    Snackbar.make(coordinatorLayout,
+                                            coordinatorLayout.getResources().getText(R.string.copied_success),
+                                            Snackbar.LENGTH_LONG).show();
+                                    loadFiles();
+                                    updateEmptyView();
+                                    updatePathText();
+                                });
+                            } catch (Exception e) {
+                                runOnUiThread(() -> Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show());
+                            }
+                        }).start();
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
                     }

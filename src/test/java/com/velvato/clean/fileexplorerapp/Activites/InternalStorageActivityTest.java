@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.InterstitialAdManager;
@@ -157,6 +158,11 @@ public class InternalStorageActivityTest {
 
     void query(SearchView search, String query) throws InterruptedException {
         search.setQuery(query, false);
+        settle();
+    }
+
+    /** Lets work of other threads post back to the main looper. */
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             idle();
@@ -210,7 +216,9 @@ public class InternalStorageActivityTest {
         rowMenu("a.txt", R.id.copy);
         row("Empty").performClick();
         shadowOf(activity).clickMenuItem(R.id.paste);
-        idle();
+        // The copy runs off the main thread, which reloads the listing once it is done.
+        assertEquals(0, activity.files.size());
+        settle();
         assertTrue(new File(root, "Empty/a.txt").exists() && new File(root, "a.txt").exists());
         assertEquals("Copied successfully", text(activity.coordinatorLayout, R.id.snackbar_text));
         // Pasting into a folder that was empty shows the list again.
@@ -219,7 +227,7 @@ public class InternalStorageActivityTest {
         rowMenu("b.txt", R.id.move);
         row("Download").performClick();
         shadowOf(activity).clickMenuItem(R.id.paste);
-        idle();
+        settle();
         assertTrue(new File(root, "Download/b.txt").exists() && !new File(root, "b.txt").exists());
         assertEquals("Moved successfully", text(activity.coordinatorLayout, R.id.snackbar_text));
         rowMenu("b.txt", R.id.rename);
@@ -243,6 +251,60 @@ public class InternalStorageActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(new File(root, "DCIM/.FileLockerManager/Safe/report.pdf").exists());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+
+    @Test
+    public void failedPasteReportsNoSuccess() throws Exception {
+        rowMenu("a.txt", R.id.copy);
+        new File(root, "a.txt").delete();
+        shadowOf(activity).clickMenuItem(R.id.paste);
+        settle();
+        assertEquals("java.io.IOException: Copy failed", ShadowToast.getTextOfLatestToast());
+        rowMenu("b.txt", R.id.move);
+        new File(root, "b.txt").delete();
+        shadowOf(activity).clickMenuItem(R.id.paste);
+        settle();
+        assertEquals("java.io.IOException: Move failed", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.coordinatorLayout.findViewById(R.id.snackbar_text));
+    }
+
+    @Test
+    public void vanishedEntryAndEmptyStart() throws Exception {
+        View gone = row("a.txt");
+        new File(root, "a.txt").delete();
+        gone.performClick();
+        assertEquals("Unable to open", ShadowToast.getTextOfLatestToast());
+        row("Download").performClick();
+        assertEquals("report.pdf,", names());
+        ShadowEnvironment.setExternalStorageDirectory(new File(root, "Empty").toPath());
+        activity = Robolectric.buildActivity(InternalStorageActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        query((SearchView) activity.toolbar.getMenu().findItem(R.id.search).getActionView(), "a");
+        assertEquals(View.VISIBLE, InternalStorageActivity.nothingFoundView.getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.select_all);
+        assertEquals("0 files selected", count());
+    }
+
+    Intent share() {
+        activity.selectionMenuButton.performClick();
+        popup(R.id.share);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void shareTypeFitsEveryFile() throws Exception {
+        DeviceStandIns.file(root, "Music/a.mp3", 10);
+        DeviceStandIns.file(root, "Music/b.mp3", 10);
+        DeviceStandIns.file(root, "Music/notes", 10);
+        handles();
+        row("Music").performClick();
+        rowMenu("a.mp3", R.id.select);
+        row("b.mp3").findViewById(R.id.chck_box).performClick();
+        assertEquals("audio/mpeg", share().getType());
+        row("notes").findViewById(R.id.chck_box).performClick();
+        Intent mixed = share();
+        assertEquals("*/*", mixed.getType());
+        assertEquals(3, mixed.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
