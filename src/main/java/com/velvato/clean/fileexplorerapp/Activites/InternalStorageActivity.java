@@ -338,7 +338,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
                     }
-                    // Runs once the command has started, whether or not it succeeds, so a paste
+                    // Runs as soon as the command is handed to its thread, whatever its result, so a paste
                     // is attempted only once.
                     resetClipboard();
                 }
