@@ -97,6 +97,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         // Size is always hidden in this list, in both layouts.
         holder.sizeView.setVisibility(View.INVISIBLE);
 
+        // A recycled holder may still show the play overlay of a video or wait on its thumbnail:
+        // both are reset before this row's icon is set.
+        holder.playButtonDes.setVisibility(View.GONE);
+        Glide.with(activity).clear(holder.icon);
         // Matching uses the lowercased full path, so ".MP3" and ".mp3" get the same icon. These
         // fixed icons are checked before any thumbnail loading.
         if (paths.get(position).toLowerCase().endsWith(".mp3") ||

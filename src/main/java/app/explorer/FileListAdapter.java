@@ -77,6 +77,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         holder.fileName.setText(files.get(position).getName());
         final File file = new File(files.get(position).getPath());
 
+        // A recycled holder may still wait on the thumbnail of the file it showed before; that load
+        // is cancelled so it cannot replace this row's icon.
+        Glide.with(context).clear(holder.icon);
         // Directories show no size. fileDate below is hidden for every row.
         if (file.isDirectory()) {
             holder.icon.setImageResource(R.drawable.ic_folder);

@@ -24,6 +24,7 @@ import com.velvato.clean.fileexplorerapp.DeviceStandIns;
 import com.velvato.clean.fileexplorerapp.R;
 
 import ads.InterstitialAdManager;
+import app.explorer.FileAdapter;
 import config.ConfigHolder;
 
 import java.io.File;
@@ -182,6 +183,23 @@ public class CatagoriesActivityTest {
         assertFalse(file.exists() || dialog.isShowing());
         assertTrue(new File(root, "Download/final.pdf").isFile());
         assertEquals(Arrays.asList("final.pdf"), names(activity));
+    }
+
+    @Test
+    public void aRowRecycledFromAVideoShowsNeitherPlayButtonNorTheVideosThumbnail() throws Exception {
+        DeviceStandIns.file(root, "Movies/c.mp4", 10);
+        CatagoriesActivity activity = open("Video");
+        FileAdapter adapter = ((CatagoriesActivity.CategoryFragment) activity.activeFragment).adapter;
+        FileAdapter.FileViewHolder holder = (FileAdapter.FileViewHolder) list(activity).getChildViewHolder(list(activity).getChildAt(0));
+        adapter.bindViewHolder(holder, 0); // the video's thumbnail starts loading
+        CatagoriesActivity.filePaths.set(0, DeviceStandIns.file(root, "Download/e.pdf", 10).getPath());
+        adapter.bindViewHolder(holder, 0); // the row shows a pdf before that load ends
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(View.GONE, holder.playButtonDes.getVisibility());
+        assertEquals(R.drawable.ic_pdf, shadowOf(holder.icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

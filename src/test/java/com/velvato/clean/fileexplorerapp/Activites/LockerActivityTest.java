@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import ads.InterstitialAdManager;
+import app.explorer.FileListAdapter;
 import config.ConfigHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,20 @@ public class LockerActivityTest {
         ((EditText) unlock.findViewById(R.id.enter_pass)).setText("abc123");
         unlock.findViewById(R.id.done_btn).performClick();
         assertFalse(unlock.isShowing());
+    }
+
+    @Test
+    public void aRowRecycledFromAPhotoToAFolderKeepsTheFolderIcon() throws Exception {
+        row(1).performClick();
+        FileListAdapter.FileViewHolder holder = (FileListAdapter.FileViewHolder) activity.recyclerView.getChildViewHolder(row(0));
+        activity.listAdapter.bindViewHolder(holder, 0); // the photo's thumbnail starts loading
+        activity.files.set(0, new File(locker, "Trip"));
+        activity.listAdapter.bindViewHolder(holder, 0); // the row shows a folder before that load ends
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(R.drawable.ic_folder, shadowOf(holder.icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
