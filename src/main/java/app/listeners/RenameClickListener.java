@@ -44,9 +44,11 @@ public final class RenameClickListener implements View.OnClickListener {
       // ext is appended unchanged. For example, "notes" and ".txt" give <parent>/notes.txt.
       File newFile = new File(
          srcFile.getParent() + File.separator + input.getText().toString() + ext);
-      srcFile.renameTo(newFile);
-      // filePaths at pos gets the new path regardless of what renameTo returned.
-      CatagoriesActivity.filePaths.set(pos, newFile.getPath());
+      // filePaths at pos gets the new path only when the rename took place. A taken name is left
+      // alone, since renameTo would replace a file of that name.
+      if (!newFile.exists() && srcFile.renameTo(newFile)) {
+         CatagoriesActivity.filePaths.set(pos, newFile.getPath());
+      }
       ctx.refreshList();
       dialogInstance.dismiss();
    }

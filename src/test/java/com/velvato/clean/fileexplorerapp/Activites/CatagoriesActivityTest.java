@@ -186,6 +186,24 @@ public class CatagoriesActivityTest {
     }
 
     @Test
+    public void renameToATakenNameKeepsBothFilesAndRows() throws Exception {
+        File file = DeviceStandIns.file(root, "Download/e.pdf", 10);
+        File taken = DeviceStandIns.file(root, "Download/f.pdf", 20);
+        new File(root, "Download/g.pdf").mkdir();
+        CatagoriesActivity activity = open("Documents");
+        int row = CatagoriesActivity.filePaths.indexOf(file.getPath());
+        for (String name : new String[] {"f", "g"}) {
+            menu(activity, row, R.id.rename);
+            ((EditText) dialog().findViewById(R.id.newfolder)).setText(name);
+            dialog().findViewById(R.id.rename_btn).performClick();
+            idle();
+        }
+        assertEquals(10, file.length());
+        assertEquals(20, taken.length());
+        assertEquals(Arrays.asList("e.pdf", "f.pdf"), names(activity));
+    }
+
+    @Test
     public void aRowRecycledFromAVideoShowsNeitherPlayButtonNorTheVideosThumbnail() throws Exception {
         DeviceStandIns.file(root, "Movies/c.mp4", 10);
         CatagoriesActivity activity = open("Video");
