@@ -47,6 +47,12 @@ public final class DeviceStandIns {
         return root;
     }
 
+    /** Makes a file that cannot be deleted (a read-only folder; chattr +i for root), or undoes that. */
+    public static void protect(File file, boolean on) throws Exception {
+        file.getParentFile().setWritable(!on);
+        new ProcessBuilder("chattr", on ? "+i" : "-i", file.getPath()).start().waitFor();
+    }
+
     /** Writes a file of the given size under the storage root and returns it. */
     public static File file(File root, String path, int bytes) throws IOException {
         File file = new File(root, path);

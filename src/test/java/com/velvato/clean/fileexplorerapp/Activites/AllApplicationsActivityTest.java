@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.InterstitialAdManager;
 import config.ConfigHolder;
@@ -174,6 +175,7 @@ public class AllApplicationsActivityTest {
 
         menu(2, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        settle();
         assertFalse(new File(root, "Download/song.mp3").exists());
         assertEquals("notes.txt report.pdf", names(R.id.file_name));
 
@@ -217,9 +219,27 @@ public class AllApplicationsActivityTest {
         settle();
         menu(0, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        settle();
         activity.searchView.setQuery("", false);
         settle();
         assertEquals("notes.txt", names(R.id.file_name));
+    }
+
+    @Test
+    public void aDeleteThatRmCannotDoKeepsTheFileAndItsRow() throws Exception {
+        File kept = DeviceStandIns.file(root, "Download/report.pdf", 10);
+        open("downloads");
+        DeviceStandIns.protect(kept, true);
+        try {
+            menu(0, R.id.delete);
+            ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+            settle();
+        } finally {
+            DeviceStandIns.protect(kept, false);
+        }
+        assertTrue(kept.exists());
+        assertEquals("report.pdf", names(R.id.file_name));
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
