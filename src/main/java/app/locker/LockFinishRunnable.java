@@ -29,12 +29,13 @@ public final class LockFinishRunnable implements Runnable {
         AlertDialog dialog = this.dialog;
         Activity activity = this.activity;
         // Deleting the source after the copy turns it into a move; the progress dialog closes
-        // before the callback so its handler sees no overlay.
-        mfile.delete();
+        // before the callback so its handler sees no overlay. A source that cannot be deleted is
+        // still unlocked: the callback is skipped and "Failed" is shown.
+        boolean deleted = mfile.delete();
         progressDialog.dismiss();
-        callback.onLockComplete();
+        if (deleted) callback.onLockComplete();
         dialog.dismiss();
-        Toast.makeText(activity, "Locked Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, deleted ? "Locked Successfully" : "Failed", Toast.LENGTH_SHORT).show();
     }
 
     public LockFinishRunnable(File mfile, ProgressDialog progressDialog, LockCompleteCallback callback, AlertDialog dialog, Activity activity) {

@@ -2,6 +2,7 @@ package app.locker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -145,5 +146,31 @@ public class LockScreenDialogsTest {
         assertEquals(200, new File(locker, "Films/b.mp4").length());
         assertFalse(clip.exists());
         assertEquals(2, done[0]);
+    }
+
+    @Test
+    public void lockingAFileThatCannotBeDeletedSaysFailed() throws Exception {
+        new File(root, "DCIM/.FileLockerManager/Trip").mkdirs();
+        File photo = DeviceStandIns.file(root, "Pictures/a.jpg", 100);
+        int[] done = {0};
+        DeviceStandIns.protect(photo, true);
+        try {
+            home.lockScreenDialogs.showMoveDirectoryDialog(home, photo.getPath(), photo.getName(), () -> done[0]++);
+            ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+
+            home.lockScreenDialogs.showMoveDirectoryDialog(home, photo.getPath(), photo.getName(), () -> done[0]++);
+            ShadowDialog.getLatestDialog().findViewById(R.id.new_folder_btn).performClick();
+            Dialog name = ShadowDialog.getLatestDialog();
+            ((EditText) name.findViewById(R.id.newfolder)).setText("Films");
+            name.findViewById(R.id.create_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        } finally {
+            DeviceStandIns.protect(photo, false);
+        }
+        assertTrue(photo.exists());
+        assertEquals(0, done[0]);
     }
 }
