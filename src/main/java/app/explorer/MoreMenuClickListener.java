@@ -60,8 +60,9 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 // The authority is the app's package name followed by ".provider".
                 uri = FileProviderHelper.getUriForFile(requireActivity, fragment.requireActivity().getApplicationContext().getPackageName() + ".provider", sharedFile);
             } else {
-                // For Android 9 (P) and below, Uri can be generated using file path
-                uri = Uri.parse("file://" + file.getAbsolutePath());
+                // For Android 9 (P) and below, Uri can be generated from the file; fromFile
+                // encodes characters such as '#', '?' and '%' in its path
+                uri = Uri.fromFile(file);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,13 +55,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 try {
                     args.clear();
                     // rm -rf deletes recursively, and waitFor blocks until it exits. "Deleted" is
-                    // shown after any normal exit, whatever the exit status.
+                    // shown for exit status 0 and "Failed" for any other.
                     args.add("/system/bin/rm");
                     args.add("-rf");
                     args.add(path);
                     Process p = (new ProcessBuilder(args)).start();
-                    p.waitFor();
-                    Toast.makeText(outerInstance, "Deleted", 0).show();
+                    Toast.makeText(outerInstance, p.waitFor() == 0 ? "Deleted" : "Failed", 0).show();
                     outerInstance.loadFiles();
                     outerInstance.updateEmptyView();
                     outerInstance.updatePathText();

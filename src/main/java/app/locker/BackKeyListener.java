@@ -21,8 +21,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         FileActions fileActions = this.controller;
         Context context = this.context;
-        // back key
-        if (i == 4) {
+        // back key, once per press: on its key-up event
+        if (i == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             fileActions.cleanerHelper.showInterstitial(context, new BackDismissAction(dialogInterface, 8));
         }
         return true;

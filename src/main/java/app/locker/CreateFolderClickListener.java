@@ -67,9 +67,10 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                     new Handler().postDelayed(new LockFinishRunnable(mfile, progressDialog, callback, dialog, activity), 500);
                     Toast.makeText(activity, "Moved Successfully...!", Toast.LENGTH_SHORT).show();
                 } catch (IOException ioe) {
-                    // On a copy error the source is kept, no progress dialog appears and only the
-                    // stack trace is logged.
+                    // On a copy error the source is kept, no progress dialog appears and "Failed"
+                    // is shown.
                     ioe.printStackTrace();
+                    Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show();
