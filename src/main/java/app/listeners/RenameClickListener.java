@@ -44,9 +44,10 @@ public final class RenameClickListener implements View.OnClickListener {
       // ext is appended unchanged. For example, "notes" and ".txt" give <parent>/notes.txt.
       File newFile = new File(
          srcFile.getParent() + File.separator + input.getText().toString() + ext);
-      // filePaths at pos gets the new path only when the rename took place. A taken name is left
-      // alone, since renameTo would replace a file of that name.
-      if (!newFile.exists() && srcFile.renameTo(newFile)) {
+      // filePaths at pos gets the new path only when the rename took place. A name taken by
+      // another file is left alone, since renameTo would replace it; a change of letter case
+      // only, which device storage sees as the same name, still renames.
+      if ((!newFile.exists() || newFile.getPath().equalsIgnoreCase(srcFile.getPath())) && srcFile.renameTo(newFile)) {
          CatagoriesActivity.filePaths.set(pos, newFile.getPath());
       }
       ctx.refreshList();
