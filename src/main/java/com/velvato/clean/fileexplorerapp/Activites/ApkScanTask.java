@@ -4,7 +4,9 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Collects .apk files under directory into activity.files and rebinds the list when the scan of
@@ -13,6 +15,8 @@ import java.util.Collections;
 public class ApkScanTask extends AsyncTask<Void, Void, Void> {
     public final File directory;
     public final AllApplicationsActivity activity;
+    // This directory's finds; onPostExecute hands them to activity.files on the main thread.
+    public final List<File> found = new ArrayList<>();
 
     @Override
     public void onPreExecute() {
@@ -31,13 +35,12 @@ public class ApkScanTask extends AsyncTask<Void, Void, Void> {
                         new ApkScanTask(activity,file).execute();
                     } else {
                         if (file.getName().endsWith(".apk")) {
-                            activity.files.add(file);
+                            found.add(file);
                         }
                     }
                 }
-                // Reverses the whole shared list, including files added by other directories'
-                // tasks.
-                Collections.reverse(activity.files);
+                // Reverses this directory's finds only.
+                Collections.reverse(found);
             }
         }
         return null;
@@ -46,6 +49,7 @@ public class ApkScanTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        activity.files.addAll(found);
         activity.fileAdapter = new AllApplicationsActivity.FileAdapter(this.activity, activity.files);
         activity.recyclerView.setAdapter(activity.fileAdapter);
                     // The empty view reflects only what has been found so far.

@@ -28,7 +28,9 @@ import com.velvato.clean.fileexplorerapp.DeviceStandIns;
 import com.velvato.clean.fileexplorerapp.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,7 +149,14 @@ public class AllApplicationsActivityTest {
         DeviceStandIns.file(root, "game.apk", 10);
         DeviceStandIns.file(root, "Download/old/tool.apk", 10);
         DeviceStandIns.file(root, "Download/tool.txt", 10);
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
         open("apks");
+        // One scan after another, as AsyncTask's serial executor runs them; the finds reach the
+        // list only on the main thread.
+        while (!scans.isEmpty()) scans.remove(0).run();
+        assertTrue(activity.files.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         String[] found = names(R.id.file_name).split(" ");
         Arrays.sort(found);
         assertEquals("game.apk tool.apk", String.join(" ", found));
