@@ -110,11 +110,14 @@ public class SelectFilesActivity extends AppCompatActivity implements JunkFilesA
 
     /**
      * Each directory gets its own AsyncTask, and subfolders start further tasks. Items are added
-     * to the shared files list in the order tasks run, not in folder order.
+     * to the shared files list in the order tasks finish, not in folder order.
      */
     public final void loadFiles(File directory, String type) {
 
         new AsyncTask() {
+            // This directory's items; onPostExecute hands them to files on the main thread.
+            final List<FileItem> found = new ArrayList<>();
+
             @Override
             public Object doInBackground(Object[] lists) {
 
@@ -136,7 +139,7 @@ public class SelectFilesActivity extends AppCompatActivity implements JunkFilesA
                                         sizeFormatter.formatByteCount(file.length()),
                                         false
                                 );
-                                files.add(item);
+                                found.add(item);
                             }
                         } else {
                             if (file.isDirectory()) {
@@ -149,7 +152,7 @@ public class SelectFilesActivity extends AppCompatActivity implements JunkFilesA
                                         sizeFormatter.formatByteCount(file.length()),
                                         false
                                 );
-                                files.add(item);
+                                found.add(item);
                             }
                         }
                     }
@@ -160,6 +163,7 @@ public class SelectFilesActivity extends AppCompatActivity implements JunkFilesA
             @Override
             public void onPostExecute(Object o) {
                 super.onPostExecute(o);
+                files.addAll(found);
                 // Runs once per scanned directory, so the adapter is rebuilt every time a folder
                 // finishes and the list grows in steps. Selection flags live on the FileItems, so
                 // they carry over to the new adapter.
