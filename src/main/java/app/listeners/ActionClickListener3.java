@@ -114,9 +114,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                }
             }
 
-            // The shown total also adds FileActions.counter. The same formatted string is handed
-            // to the clean listener.
-            String formattedSize = fileActions.formatByteCount(length + FileActions.counter);
+            // The same formatted string is handed to the clean listener.
+            String formattedSize = fileActions.formatByteCount(length);
 
             freeUpToText.setText("Free upto "+ formattedSize);
 

@@ -43,7 +43,6 @@ import app.locker.FileActions;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Dashboard screen: shows internal storage, RAM and cache usage, starts scans of Downloads,
@@ -179,8 +178,7 @@ public class CleanerActivity extends AppCompatActivity {
             }
         }
 
-        FileActions.counter = new Random().nextInt(85001) + 50;
-        cacheSpaceText.setText(sizeFormatter.formatByteCount(size2 + FileActions.counter));
+        cacheSpaceText.setText(sizeFormatter.formatByteCount(size2));
         interPercent.setText(sizeFormatter.getUsedPercent() + "%");
 
         downloadsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
