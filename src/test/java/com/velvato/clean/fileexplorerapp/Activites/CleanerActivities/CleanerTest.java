@@ -22,7 +22,6 @@ import com.velvato.clean.fileexplorerapp.DeviceStandIns;
 import com.velvato.clean.fileexplorerapp.R;
 
 import ads.InterstitialAdManager;
-import app.locker.FileActions;
 import app.model.FileItem;
 
 import config.ConfigHolder;
@@ -79,8 +78,14 @@ public class CleanerTest {
     }
 
     private SelectFilesActivity select(String type) {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectFilesActivity.class).putExtra("int_type", type);
         SelectFilesActivity a = Robolectric.buildActivity(SelectFilesActivity.class, intent).setup().get();
+        // Every folder's scan runs; the items reach the list only on the main thread.
+        while (!scans.isEmpty()) scans.remove(0).run();
+        assertTrue(a.files.isEmpty());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         idle();
         return a;
     }
@@ -95,11 +100,14 @@ public class CleanerTest {
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        DeviceStandIns.file(cache, "j.tmp", 0);
+        // The cache comes to 50 bytes past 8 KB, so any bytes more would show as "8.1 KB" or above.
+        DeviceStandIns.file(cache, "j.tmp", 8 * 1024 + 50 - (int) cache.length());
         CleanerActivity a = Robolectric.buildActivity(CleanerActivity.class).setup().get();
         idle();
         // Percent in whole gigabytes, as FileActions computes it: 3 GB total, 1 GB free.
         String[] expected = {"2.3 GB Used", "3.8 GB Total - Internal Storage", "66%", "3 GB Used", "4 GB Total- RAM Memory", "75%",
-                new FileActions().formatByteCount(cache.length() + FileActions.counter), "2 items", "3 KB", "1 items", "3 KB", "1 items", "4 KB"};
+                "8 KB", "2 items", "3 KB", "1 items", "3 KB", "1 items", "4 KB"};
         int[] ids = {R.id.inter_used_tv, R.id.inter_total_tv, R.id.inter_percent, R.id.used_ram_tv, R.id.total_ram_tv, R.id.ram_percent,
                 R.id.cache_space, R.id.d_item_count, R.id.d_size_tv, R.id.w_app_item_count, R.id.w_app_size_tv, R.id.a_item_count, R.id.a_size_tv};
         for (int i = 0; i < ids.length; i++) assertEquals(expected[i], text(a, ids[i]));
