@@ -28,17 +28,18 @@ public class ItemRemovalRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // position never changes, so each pass removes whichever entry has shifted into that slot.
+        // Each pass removes whichever entry has shifted into position, or the last entry once the
+        // list is no longer than position.
         while (adapter.apps.size()>0){
             adapter.animationStopped = true;
-            int pposition=position;
+            int pposition=Math.min(position, adapter.apps.size() - 1);
             Animation animation= AnimationUtils.loadAnimation(adapter.context, R.anim.center_to_left);
             holder.iconView.startAnimation(animation);
             adapter.apps.remove(pposition);
             adapter.notifyItemRangeRemoved(pposition, 1);
             // Rebinds the rows from position to the end so that shifted rows pick up their new
             // indexes.
-            adapter.notifyItemRangeChanged(pposition, adapter.apps.size());
+            adapter.notifyItemRangeChanged(pposition, adapter.apps.size() - pposition);
             // this is for deactivating wifi
             BatteryStatusCallback callback = (BatteryStatusCallback) adapter.selectionListener;
             // Below API 29 only. Wifi is turned off on the first pass that finds it on, and

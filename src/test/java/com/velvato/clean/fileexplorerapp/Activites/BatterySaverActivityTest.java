@@ -144,6 +144,18 @@ public class BatterySaverActivityTest {
     }
 
     @Test
+    public void aLaterRowsRemovalAlsoEmptiesTheList() {
+        install("com.example.a", 0);
+        install("com.example.b", 0);
+        activity.findViewById(R.id.optimize_btn).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        idle(100);
+        BatterySaverActivity.BatteryAppAdapter adapter = (BatterySaverActivity.BatteryAppAdapter) list.getAdapter();
+        new ItemRemovalRunnable(adapter, 1, (BatterySaverActivity.BatteryAppAdapter.BatteryAppViewHolder) list.findViewHolderForAdapterPosition(1)).run();
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
     public void startsFromTheHomeDrawerAndBackFinishes() {
         InterstitialAdManager.showCount = 0; // this call proceeds without an ad
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
