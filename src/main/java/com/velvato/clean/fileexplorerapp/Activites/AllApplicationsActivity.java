@@ -413,7 +413,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
             try {
                 PackageManager pm = activity.getPackageManager();
                 ApplicationInfo ai = pm.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA);
-                appName = (String) pm.getApplicationLabel(ai);
+                appName = pm.getApplicationLabel(ai).toString();
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

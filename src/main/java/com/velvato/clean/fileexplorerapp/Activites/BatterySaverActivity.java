@@ -239,8 +239,8 @@ public class BatterySaverActivity extends AppCompatActivity {
             String applicationName;
             try {
                 PackageManager packageManager = this.context.getPackageManager();
-                applicationName = (String) packageManager.getApplicationLabel(
-                        packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
+                applicationName = packageManager.getApplicationLabel(
+                        packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 // A package removed after the list was built shows no name instead of failing the
