@@ -13,20 +13,20 @@ public class CompositeStackTraceTrimmer implements StackTraceTrimmer {
   @Override
   public StackTraceElement[] trim(StackTraceElement[] current) {
     int size = current.length;
-    if (size <= 1024) {
+    if (size <= fallbackTrimmer.maxSize) {
       return current;
     }
 
     StackTraceElement[] trimmed = current;
-    // Strategies run in order and stop at the first result of 1024 frames or fewer. Each one
+    // Strategies run in order and stop at the first result of maxSize frames or fewer. Each one
     // receives the original trace, not the previous result.
     for (StackTraceTrimmer strategy : trimmers) {
-      if (trimmed.length <= 1024) {
+      if (trimmed.length <= fallbackTrimmer.maxSize) {
         break;
       }
       trimmed = strategy.trim(current);
     }
-    if (trimmed.length > 1024) {
+    if (trimmed.length > fallbackTrimmer.maxSize) {
       trimmed = fallbackTrimmer.trim(trimmed);
     }
 

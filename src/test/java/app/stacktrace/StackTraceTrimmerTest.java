@@ -26,13 +26,13 @@ public class StackTraceTrimmerTest {
     }
 
     @Test
-    public void compositeFallsBackOnlyPast1024Frames() {
+    public void compositeFallsBackOnlyPastItsMaxSize() {
         StackTraceElement[] big = frames(2000);
         StackTraceTrimmer useless = trace -> trace;
         assertEquals(100, new CompositeStackTraceTrimmer(100, useless).trim(big).length);
         StackTraceTrimmer cut = trace -> Arrays.copyOf(trace, 1000);
-        assertEquals(1000, new CompositeStackTraceTrimmer(100, cut).trim(big).length);
+        assertEquals(1000, new CompositeStackTraceTrimmer(1024, cut).trim(big).length);
         StackTraceElement[] small = frames(1024);
-        assertSame(small, new CompositeStackTraceTrimmer(100, useless).trim(small));
+        assertSame(small, new CompositeStackTraceTrimmer(1024, useless).trim(small));
     }
 }
