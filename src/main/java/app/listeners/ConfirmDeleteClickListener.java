@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvato.clean.fileexplorerapp.Activites.CatagoriesActivity;
 import com.velvato.clean.fileexplorerapp.Activites.LockerActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -47,12 +48,11 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             try {
                command.clear();
                // rm -rf deletes directories recursively, and waitFor blocks the calling thread
-               // until rm exits. Only an exception skips the list update; a nonzero exit status
-               // does not.
+               // until rm exits. An exception or a nonzero exit status skips the list update.
                command.add("/system/bin/rm");
                command.add("-rf");
                command.add(filePath);
-               (new ProcessBuilder(command)).start().waitFor();
+               if ((new ProcessBuilder(command)).start().waitFor() != 0) throw new IOException("Delete failed");
                fragment.removeItem(itemPosition);
                fragment.updateLayout();
                fragment.refreshList();
@@ -79,7 +79,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                deleteCommand.add("/system/bin/rm");
                deleteCommand.add("-rf");
                deleteCommand.add(lockedPath);
-               (new ProcessBuilder(deleteCommand)).start().waitFor();
+               if ((new ProcessBuilder(deleteCommand)).start().waitFor() != 0) throw new IOException("Delete failed");
                // The entry is removed from files first, so the size read below already excludes
                // it.
                lockerActivity.files.remove(clickedDepth);

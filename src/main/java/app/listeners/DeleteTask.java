@@ -9,7 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Action 0 runs on a worker thread and removes every selected entry with rm -rf, as the single
- * delete does; it then posts action 1 to the UI thread, which closes the progress and reloads.
+ * delete does; it then posts action 1 (rm succeeded) or 2 (it failed) to the UI thread, which
+ * closes the progress, says which, and reloads.
  */
 public final class DeleteTask implements Runnable {
     public final int action;
@@ -34,16 +35,18 @@ public final class DeleteTask implements Runnable {
                         args.add(activity.files.get(i).file.getPath());
                     }
                 }
+                boolean deleted = false;
                 try {
-                    new ProcessBuilder(args).start().waitFor();
+                    deleted = new ProcessBuilder(args).start().waitFor() == 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.runOnUiThread(new DeleteTask(activity, progress, 1));
+                activity.runOnUiThread(new DeleteTask(activity, progress, deleted ? 1 : 2));
                 break;
             case 1:
+            case 2:
                 progress.dismiss();
-                Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, action == 1 ? "Deleted" : "Failed", Toast.LENGTH_SHORT).show();
                 activity.clearSelection();
                 activity.loadFiles();
                 activity.updateEmptyView();

@@ -221,7 +221,7 @@ public class CatagoriesActivityTest {
     }
 
     @Test
-    public void deleteAsksThenRemovesTheFileAndItsRowAndCancelKeepsThem() throws Exception {
+    public void deleteAsksThenRemovesTheFileAndItsRowAndCancelOrAFailedRmKeepsThem() throws Exception {
         DeviceStandIns.file(root, "Download/e.pdf", 10);
         DeviceStandIns.file(root, "Download/f.txt", 10);
         CatagoriesActivity activity = open("Documents");
@@ -230,6 +230,16 @@ public class CatagoriesActivityTest {
         menu(activity, 0, R.id.delete);
         dialog().findViewById(R.id.cancel_btn).performClick();
         assertTrue(first.exists());
+        assertEquals(2, names(activity).size());
+        DeviceStandIns.protect(first, true);
+        try {
+            menu(activity, 0, R.id.delete);
+            dialog().findViewById(R.id.delete_btn).performClick();
+            idle();
+        } finally {
+            DeviceStandIns.protect(first, false);
+        }
+        assertEquals("java.io.IOException: Delete failed", ShadowToast.getTextOfLatestToast());
         assertEquals(2, names(activity).size());
         menu(activity, 0, R.id.delete);
         dialog().findViewById(R.id.delete_btn).performClick();

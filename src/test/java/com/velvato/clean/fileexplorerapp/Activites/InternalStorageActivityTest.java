@@ -254,7 +254,7 @@ public class InternalStorageActivityTest {
     }
 
     @Test
-    public void failedPasteReportsNoSuccess() throws Exception {
+    public void failedPasteOrDeleteReportsNoSuccess() throws Exception {
         rowMenu("a.txt", R.id.copy);
         new File(root, "a.txt").delete();
         shadowOf(activity).clickMenuItem(R.id.paste);
@@ -266,6 +266,16 @@ public class InternalStorageActivityTest {
         settle();
         assertEquals("java.io.IOException: Move failed", ShadowToast.getTextOfLatestToast());
         assertNull(activity.coordinatorLayout.findViewById(R.id.snackbar_text));
+        rowMenu("c.txt", R.id.select);
+        DeviceStandIns.protect(new File(root, "c.txt"), true);
+        try {
+            activity.deleteButton.performClick();
+            dialog().findViewById(R.id.delete_btn).performClick();
+            settle();
+        } finally {
+            DeviceStandIns.protect(new File(root, "c.txt"), false);
+        }
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -144,7 +144,19 @@ public class LockerActivityTest {
     }
 
     @Test
-    public void rowMenuDeletesAFolderAndRestoresAFile() {
+    public void rowMenuDeletesAFolderAndRestoresAFile() throws Exception {
+        File photo = new File(locker, "Trip/photo.jpg");
+        DeviceStandIns.protect(photo, true);
+        try {
+            row(1).findViewById(R.id.more_btn).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+            ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        } finally {
+            DeviceStandIns.protect(photo, false);
+        }
+        // a folder that rm cannot remove keeps its row
+        assertEquals("note.txt Trip", names());
         row(1).findViewById(R.id.more_btn).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals("Delete", menu.getMenu().getItem(0).getTitle().toString());
