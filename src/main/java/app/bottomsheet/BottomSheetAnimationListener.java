@@ -3,17 +3,16 @@ package app.bottomsheet;
 import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import sheet.SheetSlideHandler;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Forwards each animated Float to the slide handler set on this listener (the behavior keeps its
- * own private), skipping frames while none is set.
+ * Forwards each animated Float to the shape drawable's interpolation set on this listener (the
+ * behavior keeps its own private), skipping frames while none is set.
  */
 public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
   public final BottomSheetBehavior behavior;
-  public SheetSlideHandler slideHandler;
+  public MaterialShapeDrawable materialShapeDrawable;
 
   public BottomSheetAnimationListener(BottomSheetBehavior behavior) {
     this.behavior = behavior;
@@ -22,9 +21,9 @@ public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdat
   @Override
   public void onAnimationUpdate(ValueAnimator it) {
     float value = (Float) it.getAnimatedValue();
-    SheetSlideHandler holder = slideHandler;
+    MaterialShapeDrawable holder = materialShapeDrawable;
     if (holder != null) {
-      holder.onSlide(value);
+      holder.setInterpolation(value);
     }
   }
 }

@@ -2,11 +2,11 @@ package app.bottomsheet;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import viewcommands.TouchListener;
-
-public class BottomSheetStateClickListener implements TouchListener {
+public class BottomSheetStateClickListener implements AccessibilityViewCommand {
 
   public final BottomSheetBehavior behavior;
   public final int state;
@@ -17,7 +17,7 @@ public class BottomSheetStateClickListener implements TouchListener {
   }
 
   @Override
-  public boolean onTouch(View view, TouchListener.Event event) {
+  public boolean perform(View view, CommandArguments arguments) {
     behavior.setState(state);
     return true;
   }

@@ -12,15 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import viewcommands.TouchListener;
-
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetListenersTest {
     @Test
     public void stateClickSetsTheState() {
         BottomSheetBehavior<View> behavior = new BottomSheetBehavior<>();
         assertTrue(new BottomSheetStateClickListener(behavior, BottomSheetBehavior.STATE_EXPANDED)
-                .onTouch(new View(RuntimeEnvironment.getApplication()), new TouchListener.Event()));
+                .perform(new View(RuntimeEnvironment.getApplication()), null));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.getState());
     }
 }
