@@ -14,7 +14,7 @@ public class ConfigSettingsCallable implements Callable<Void> {
 
     @Override
     public Void call() {
-        remoteConfig.fetchHandler.h.a.edit()
+        remoteConfig.fetchHandler.metadata.preferences.edit()
                 .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchInterval).apply();
         return null;
     }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config's settings and their builder, under the names the app uses.
 package configsync;
 
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public class RemoteConfigSettings {
     public final long minimumFetchInterval;
@@ -12,6 +12,6 @@ public class RemoteConfigSettings {
 
     public static class Builder {
         // In seconds.
-        public long minimumFetchInterval = a_2.j;
+        public long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigCache;
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.concurrent.Executor;
 
@@ -16,24 +16,24 @@ public class RemoteConfigValues implements remoteconfig.RemoteConfigValues {
     public final Executor executor = Runnable::run;
     public final Context context;
     public final ConfigCache defaultsCache = new ConfigCache();
-    public final a_2 fetchHandler;
+    public final ConfigFetchHandler fetchHandler;
     private final ConfigCache activeCache = new ConfigCache();
 
     public RemoteConfigValues(Context context) {
         this.context = context;
-        this.fetchHandler = new a_2(context, executor);
+        this.fetchHandler = new ConfigFetchHandler(context, executor);
     }
 
     // Makes the fetched values the active ones.
     public Task<ConfigDefaults> activate() {
-        return activeCache.c(fetchHandler.f.b().getResult());
+        return activeCache.put(fetchHandler.fetchedConfigsCache.get().getResult());
     }
 
     // The active value, else the default, else "".
     @Override
     public String getString(String key) {
         for (ConfigCache cache : new ConfigCache[] {activeCache, defaultsCache}) {
-            ConfigDefaults values = cache.b().getResult();
+            ConfigDefaults values = cache.get().getResult();
             if (values != null && values.configs.has(key)) {
                 return values.configs.optString(key);
             }

@@ -3,14 +3,14 @@ package app.media.dispatch;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import configdata.ConfigDefaults;
 
 public class ConfigFetchCallable implements Continuation<ConfigDefaults, Task<ConfigDefaults>> {
 
     // With no server to ask, neither the handler, the interval nor the kind changes the outcome.
-    public ConfigFetchCallable(a_2 fetchHandler, long minimumFetchIntervalInSeconds, int kind) {
+    public ConfigFetchCallable(ConfigFetchHandler fetchHandler, long minimumFetchIntervalInSeconds, int kind) {
     }
 
     // The values fetched before stay the fetched values.

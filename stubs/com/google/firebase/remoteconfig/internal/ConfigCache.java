@@ -10,11 +10,11 @@ public class ConfigCache {
     private ConfigDefaults values;
 
     // The values held; null until some are put.
-    public Task<ConfigDefaults> b() {
+    public Task<ConfigDefaults> get() {
         return Tasks.forResult(values);
     }
 
-    public Task<ConfigDefaults> c(ConfigDefaults values) {
+    public Task<ConfigDefaults> put(ConfigDefaults values) {
         this.values = values;
         return Tasks.forResult(values);
     }

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.velvato.clean.fileexplorerapp.R;
 
 import app.media.dispatch.ConfigDefaultsSuccessHandler;
@@ -49,8 +50,6 @@ import configsync.RemoteConfigValues;
 import configdata.ConfigDefaults;
 
 import taskhandlers.ConfigUpdateHandler;
-
-import app.prefs.RemoteConfig;
 
 import callbacks.SearchCloseListener;
 
@@ -100,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
                
                 // Defaults to false, so the terms checkbox shows until the checkbox listener below
                 // has stored true.
-                termsRead=((RemoteConfig) ConfigHolder.getConfig()).getBoolean("TermsRead",false);
+                termsRead=ConfigHolder.getConfig().getBoolean("TermsRead",false);
                 getStartedButton=findViewById(R.id.get_started_btn);
                 animationView=findViewById(R.id.anim_view);
                 nativeAdContainer=findViewById(R.id.native_ad_container);
@@ -111,9 +110,9 @@ public class SplashActivity extends AppCompatActivity {
                 instance.initialize();
 
                 RemoteConfigValues rm=((RemoteConfigProvider) instance.components.get(RemoteConfigProvider.class)).getRemoteConfig();
-                RemoteConfigSettings.Builder builderc = new RemoteConfigSettings.Builder();
-                builderc.minimumFetchInterval = 5L;
-                RemoteConfigSettings configSettings = new RemoteConfigSettings(builderc, null);
+                RemoteConfigSettings.Builder settingsBuilder = new RemoteConfigSettings.Builder();
+                settingsBuilder.minimumFetchInterval = 5L;
+                RemoteConfigSettings configSettings = new RemoteConfigSettings(settingsBuilder, null);
                 Tasks.call(rm.executor, new ConfigSettingsCallable(rm, configSettings));
                 // read the default values from the bundled XML resource
                 Context context = rm.context;
@@ -178,26 +177,26 @@ public class SplashActivity extends AppCompatActivity {
                     // An empty map, from missing resources or a failed parse, still yields a
                     // defaults object with no keys.
                     ConfigDefaults defaults = new ConfigDefaults(new JSONObject(defaultsMap), ConfigDefaults.DEFAULT_FETCH_TIME, new JSONArray(), new JSONObject());
-                    rm.defaultsCache.c(defaults).onSuccessTask(ConfigDefaultsSuccessHandler.ON_SUCCESS);
+                    rm.defaultsCache.put(defaults).onSuccessTask(ConfigDefaultsSuccessHandler.ON_SUCCESS);
                 } catch (JSONException e) {
                     Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                     Tasks.forResult(null);
                 }
-                com.google.firebase.remoteconfig.internal.a_2 fetchHandler = rm.fetchHandler;
-                // Falls back to a_2.j when no interval has been stored.
-                final long expirationInSeconds = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.a_2.j);
+                ConfigFetchHandler fetchHandler = rm.fetchHandler;
+                // Falls back to the default interval when none has been stored.
+                final long expirationInSeconds = fetchHandler.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
 
-                fetchHandler.f.b().continueWithTask(fetchHandler.c, new ConfigFetchCallable(fetchHandler, expirationInSeconds,2)).onSuccessTask(ConfigFetchSuccessHandler.ON_SUCCESS).onSuccessTask(rm.executor, new ConfigUpdateHandler(rm,9)).
+                fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new ConfigFetchCallable(fetchHandler, expirationInSeconds,2)).onSuccessTask(ConfigFetchSuccessHandler.ON_SUCCESS).onSuccessTask(rm.executor, new ConfigUpdateHandler(rm,9)).
                         addOnCompleteListener(new RemoteConfigCallback(rm,7));
                 adManager.loadAdmobInterstitial(SplashActivity.this);
 
                 // AdMob native ad, limited by the configured request capping
-                if (NativeAdManager.requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+                if (NativeAdManager.requestCount < ConfigHolder.getConfig().getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
                     // Counted before the load starts, so a request that fails still uses up one
                     // slot.
                     NativeAdManager.requestCount++;
                     AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(SplashActivity.this,
-                            ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
+                            ConfigHolder.getConfig().getString("ADMOB_NATIVE_AD_ID"));
                     adLoaderBuilder.forNativeAd(new SearchCloseListener(nativeAdManager, 11));
                     VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
                     adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
@@ -235,7 +234,7 @@ public class SplashActivity extends AppCompatActivity {
                         // leaves the stored true in place.
                         if (checked){
                             termsRead=true;
-                            ((RemoteConfig)ConfigHolder.getConfig()).preferences.edit().putBoolean("TermsRead",true).apply();
+                            ConfigHolder.getConfig().preferences.edit().putBoolean("TermsRead",true).apply();
                         }else {
                             termsRead=false;
                         }

@@ -92,7 +92,7 @@ public class SplashActivityTest {
                 new TreeMap<>(ConfigHolder.getConfig().preferences.getAll()).toString());
         // a changed default: a failed fetch copies nothing, a completed one reaches the banner cap
         RemoteConfigValues rm = ((RemoteConfigProvider) AppInstance.getInstance().components.get(RemoteConfigProvider.class)).getRemoteConfig();
-        rm.defaultsCache.b().getResult().configs.put("Admobe_Banner_Request", "0");
+        rm.defaultsCache.get().getResult().configs.put("Admobe_Banner_Request", "0");
         new RemoteConfigCallback(rm, 7).onComplete(Tasks.forException(new Exception()));
         assertEquals(2, ConfigHolder.getConfig().getInt("ADMOB_BANNER_REQUESTS_CAPPING", -1));
         new RemoteConfigCallback(rm, 7).onComplete(Tasks.forResult(null));
