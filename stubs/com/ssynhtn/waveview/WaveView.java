@@ -19,11 +19,11 @@ public class WaveView extends View {
     private static final int STEP = 8;
 
     // The waves, drawn in order.
-    public final List<a_2> d = new ArrayList<>();
+    public final List<WaveData> waves = new ArrayList<>();
     // The animators of the waves, played together.
-    public AnimatorSet b;
+    public AnimatorSet animatorSet;
     // Whether the animation is paused.
-    public boolean c;
+    public boolean paused;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
@@ -35,9 +35,9 @@ public class WaveView extends View {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        for (a_2 wave : d) {
+        for (WaveData wave : waves) {
             // One run of the animator moves the wave by one period.
-            float fraction = wave.k == null ? 0f : wave.k.getAnimatedFraction();
+            float fraction = wave.animator == null ? 0f : wave.animator.getAnimatedFraction();
             float shift = wave.startX + (wave.toRight ? fraction : -fraction) * wave.period;
             float level = height * (1f - wave.heightPercent) + wave.offset;
             path.reset();
@@ -53,13 +53,13 @@ public class WaveView extends View {
         }
     }
 
-    public static class a_2 {
+    public static class WaveData {
         // Duration of one period of movement, in milliseconds.
-        public final long e;
+        public final long duration;
         // Scale applied to that duration.
-        public float o = 1f;
+        public float durationScale = 1f;
         // Drives the wave's movement.
-        public ValueAnimator k;
+        public ValueAnimator animator;
         private final float startX;
         private final float amplitude;
         private final float period;
@@ -69,7 +69,7 @@ public class WaveView extends View {
         private final float heightPercent;
         private final boolean toRight;
 
-        public a_2(float startX, float amplitude, float period, float offset, int topColor, int bottomColor,
+        public WaveData(float startX, float amplitude, float period, float offset, int topColor, int bottomColor,
                    float heightPercent, long duration, boolean toRight) {
             this.startX = startX;
             this.amplitude = amplitude;
@@ -78,7 +78,7 @@ public class WaveView extends View {
             this.topColor = topColor;
             this.bottomColor = bottomColor;
             this.heightPercent = heightPercent;
-            this.e = duration;
+            this.duration = duration;
             this.toRight = toRight;
         }
     }

@@ -66,39 +66,39 @@ public class BatterySaverActivity extends AppCompatActivity {
         chargingText = findViewById(R.id.charging_using_tv);
         waveView = findViewById(R.id.wave_view);
         // Two waves are created with flag true and one with flag false. All of them must be in
-        // waveView.d before the animator block below, which only covers the waves present at that
+        // waveView.waves before the animator block below, which only covers the waves present at that
         // point.
         for (int i = 0; i < 2; i++) {
-            WaveView.a_2[] waves = {createSimpleWave(true)};
-            Collections.addAll(waveView.d, waves);
+            WaveView.WaveData[] waves = {createSimpleWave(true)};
+            Collections.addAll(waveView.waves, waves);
             waveView.requestLayout();
         }
         for (int i = 0; i < 1; i++) {
-            WaveView.a_2[] waves = {createSimpleWave(false)};
-            Collections.addAll(waveView.d, waves);
+            WaveView.WaveData[] waves = {createSimpleWave(false)};
+            Collections.addAll(waveView.waves, waves);
             waveView.requestLayout();
         }
 
         // start one looping animator per wave, only the first one redraws the view
-        if (waveView.b == null) {
-            waveView.b = new AnimatorSet();
+        if (waveView.animatorSet == null) {
+            waveView.animatorSet = new AnimatorSet();
             ArrayList<Animator> animators = new ArrayList<>();
             boolean first = true;
-            for (WaveView.a_2 wave : waveView.d) {
+            for (WaveView.WaveData wave : waveView.waves) {
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-                animator.setDuration((long) (wave.e * wave.o));
+                animator.setDuration((long) (wave.duration * wave.durationScale));
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 if (first) {
                     animator.addUpdateListener(new WaveUpdateListener(waveView));
                 }
-                wave.k = animator;
+                wave.animator = animator;
                 animators.add(animator);
                 first = false;
             }
-            waveView.b.playTogether(animators);
-            waveView.b.start();
+            waveView.animatorSet.playTogether(animators);
+            waveView.animatorSet.start();
         }
 
         View backButton = findViewById(R.id.back_btn);
@@ -160,12 +160,12 @@ public class BatterySaverActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AnimatorSet animatorSet = waveView.b;
-        // waveView.c records a pause made here. This keeps pause and resume strictly alternating,
+        AnimatorSet animatorSet = waveView.animatorSet;
+        // waveView.paused records a pause made here. This keeps pause and resume strictly alternating,
         // since isStarted stays true while the set is paused.
-        if (animatorSet != null && animatorSet.isStarted() && !waveView.c) {
-            waveView.c = true;
-            AnimatorSet runningSet = waveView.b;
+        if (animatorSet != null && animatorSet.isStarted() && !waveView.paused) {
+            waveView.paused = true;
+            AnimatorSet runningSet = waveView.animatorSet;
             if (runningSet != null) {
                 runningSet.pause();
             }
@@ -175,11 +175,11 @@ public class BatterySaverActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AnimatorSet animatorSet = waveView.b;
+        AnimatorSet animatorSet = waveView.animatorSet;
         // Resume only when onPause paused the set, so a running set is never resumed twice.
-        if (animatorSet != null && animatorSet.isStarted() && waveView.c) {
-            waveView.c = false;
-            AnimatorSet pausedSet = waveView.b;
+        if (animatorSet != null && animatorSet.isStarted() && waveView.paused) {
+            waveView.paused = false;
+            AnimatorSet pausedSet = waveView.animatorSet;
             if (pausedSet != null) {
                 pausedSet.resume();
             }
@@ -194,7 +194,7 @@ public class BatterySaverActivity extends AppCompatActivity {
     }
 
     // wave view animation
-    private WaveView.a_2 createSimpleWave(boolean flag) {
+    private WaveView.WaveData createSimpleWave(boolean flag) {
         float startX = (float) (800 + 100 * Math.random());
         float amplitude = (float) (100 + 20 * Math.random());
         float horizontalPeriod = (float) (200 + 20 * Math.random());
@@ -204,7 +204,7 @@ public class BatterySaverActivity extends AppCompatActivity {
         float heightPercent = 0.3f;
         long duration = (long) (2000 + 1000 * Math.random());
 
-        return new WaveView.a_2(startX, amplitude, horizontalPeriod, initialOffset, color1, color2, heightPercent, duration, flag);
+        return new WaveView.WaveData(startX, amplitude, horizontalPeriod, initialOffset, color1, color2, heightPercent, duration, flag);
     }
 
 

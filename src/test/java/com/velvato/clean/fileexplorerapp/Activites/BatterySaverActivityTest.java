@@ -100,7 +100,7 @@ public class BatterySaverActivityTest {
 
     @Test
     public void waveAnimatesPausesAndResumesWithTheScreen() {
-        ValueAnimator wave = activity.waveView.d.get(0).k;
+        ValueAnimator wave = activity.waveView.waves.get(0).animator;
         idle(300);
         float at = wave.getAnimatedFraction();
         assertTrue(at > 0 && shadowOf(activity.waveView).wasInvalidated());
