@@ -1,11 +1,7 @@
-// Stands in for the ExoPlayer listener-set callbacks: SourceBinder hands a listener the event flags; SourceListener is a marker.
+// Stands in for an ExoPlayer listener-set marker, SourceListener, that the code implements.
 package events;
 
 public interface MediaSource {
-    interface SourceBinder {
-        void bindSource(Object listener, SourceEvent event);
-    }
-
     interface SourceListener {
     }
 }

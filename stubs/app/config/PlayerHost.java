@@ -1,24 +1,10 @@
-// Stands in for ExoPlayer's player listener and the event set it is handed.
+// Stands in for ExoPlayer's player listener as the code's state and event callbacks tell it.
 package app.config;
-
-import com.google.android.exoplayer2.Player;
-
-import events.SourceEvent;
 
 public final class PlayerHost {
     public interface PlayerListener {
-        void onBind(Player player, PlayerListenerWrapper events);
-
         void onStateChanged(int state);
 
         void onEvent(PlaybackEvent event);
-    }
-
-    public static final class PlayerListenerWrapper {
-        public final SourceEvent event;
-
-        public PlayerListenerWrapper(SourceEvent event) {
-            this.event = event;
-        }
     }
 }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Display;
 
-import com.google.android.exoplayer2.Player;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +39,6 @@ public class RemoteConfigCallbackTest {
         List<Object> told = new ArrayList<>();
         PlayerHost.PlayerListener listener = new PlayerHost.PlayerListener() {
             @Override
-            public void onBind(Player player, PlayerHost.PlayerListenerWrapper events) {
-                told.add(events);
-            }
-
-            @Override
             public void onStateChanged(int state) {
                 told.add(state);
             }
@@ -57,9 +50,9 @@ public class RemoteConfigCallbackTest {
         };
         PlaybackState state = new PlaybackState();
         state.value = 3;
-        new RemoteConfigCallback(state, 1).dispatchEvent(listener);
+        new RemoteConfigCallback(state, 1).invoke(listener);
         PlaybackEvent event = new PlaybackEvent();
-        new RemoteConfigCallback(event, 0).dispatchEvent(listener);
+        new RemoteConfigCallback(event, 0).invoke(listener);
         assertEquals(List.of(3, event), told);
     }
 
