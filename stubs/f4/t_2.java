@@ -1,11 +1,9 @@
-// Stands in for datatransport's SQLiteEventStore: f is its payload encoding, s runs a function on a cursor and closes it.
+// Stands in for datatransport's SQLiteEventStore: s runs a function on a cursor and closes it.
 package f4;
 
 import android.database.Cursor;
 
 public final class t_2 {
-    public static final v3.a_2 f = new v3.a_2("proto");
-
     public interface b_2 {
         Object apply(Object input);
     }

@@ -3,7 +3,7 @@ package app.config;
 
 public abstract class m1_2 implements j4.h_2 {
     public static final j4.h_2.a_2<m1_2> a = bundle -> {
-        i6.a_2.b(bundle.getInt(s0.a(0), -1) == 0);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(bundle.getInt(s0.a(0), -1) == 0);
         return bundle.getBoolean(s0.a(1), false) ? new s0(bundle.getBoolean(s0.a(2), false)) : new s0();
     };
 }

@@ -7,11 +7,14 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.BundleUtil;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.NativeAdManager;
-
-import i6.e0_2;
 
 import app.config.i1_2;
 import app.config.j1_2;
@@ -29,12 +32,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * 種類ごとに処理を切り替える複合ハンドラー。
  */
-public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_2, a5.s_2.g_2, y8.a_2.a_3, k8.a_2.a_3,
+public final class q_2 implements t_2.b_2, ListenerSet.Event, j4.h_2.a_2, Consumer, o4.l_2, a5.s_2.g_2, y8.a_2.a_3, k8.a_2.a_3,
         NativeAd.OnNativeAdLoadedListener, n9.LockSettings {
 
     public static final q_2 b = new q_2(0);
@@ -72,21 +74,21 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
     public static final q_2 r = new q_2(19);
 
     // 処理の種類
-    public final int a;
+    public final int type;
 
     /**
      * The type picks the branch in each switch; a type a method does not list takes that method's
      * default branch.
      */
     public q_2(int type) {
-        a = type;
+        this.type = type;
     }
 
     /**
      * Each call builds a new array with a new instance, so callers never share one.
      */
     public o4.h_2[] a() {
-        switch (a) {
+        switch (type) {
             case 9:
                 return new o4.h_2[]{new q4.b_2(0)};
             case 10:
@@ -98,21 +100,18 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
 
     @Override
     public Object apply(Object object) {
-        int type = a;
         boolean hasRows = true;
         switch (type) {
             case 0: {
                 SQLiteDatabase database = (SQLiteDatabase) object;
-                v3.a_2 encoding = t_2.f;
                 // DISTINCT keeps each transport context once, even when many events refer to it;
                 // contexts with no events are left out. The rows are mapped by instance c (type
                 // 1).
-                return (List) t_2.s(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                return t_2.s(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         new String[0]), c);
             }
             case 1: {
                 Cursor cursor = (Cursor) object;
-                v3.a_2 encoding = t_2.f;
                 ArrayList list = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     y3.p_2.a_2 builder = y3.p_2.a();
@@ -131,7 +130,6 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
             }
             default: {
                 Cursor cursor = (Cursor) object;
-                v3.a_2 encoding = t_2.f;
                 // Any type other than 0 or 1 lands here and reports whether the cursor has at
                 // least one row; an empty cursor gives false.
                 return cursor.getCount() <= 0 ? false : hasRows;
@@ -142,7 +140,6 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
     @Override
     public int e(Object item) {
         a5.n_2 codec = (a5.n_2) item;
-        Pattern pattern = a5.s_2.a;
 
         String name = codec.a;
         // ソフトウェアデコーダーを優先する
@@ -153,19 +150,18 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
         } else {
             // On API levels below 26, the raw MTK audio decoder ranks -1, below every other
             // non-software codec, which all rank 0.
-            return (e0_2.a >= 26 || !name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? 0 : -1;
+            return (Util.SDK_INT >= 26 || !name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? 0 : -1;
         }
     }
 
     @Override
     public j4.h_2 f(Bundle bundle) {
-        int type = a;
         int index = 0;
         switch (type) {
             case 4: {
                 // A bundle without this key reads as -1 and fails the check, so only a stored 0 is
                 // accepted.
-                i6.a_2.b(bundle.getInt(s0.a(0), -1) == 0);
+                Assertions.checkArgument(bundle.getInt(s0.a(0), -1) == 0);
                 s0 audioCapability;
                 // If the first flag is missing or false, the second flag is not read and the
                 // no-argument form is built.
@@ -186,16 +182,16 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
                 n.e = bundle.getCharSequence(x0.b(4));
                 n.f = bundle.getCharSequence(x0.b(5));
                 n.g = bundle.getCharSequence(x0.b(6));
-                n.h = (Uri) bundle.getParcelable(x0.b(7));
+                n.h = bundle.getParcelable(x0.b(7));
                 byte[] array = bundle.getByteArray(x0.b(10));
                 // Key 29 is read only when present, so a missing key leaves null rather than a
                 // default number.
                 Integer value = bundle.containsKey(x0.b(29)) ? Integer.valueOf(bundle.getInt(x0.b(29))) : null;
                 // The array is cloned, so later writes to the bundle's array do not reach the
                 // built object.
-                n.k = array == null ? null : (byte[]) array.clone();
+                n.k = array == null ? null : array.clone();
                 n.l = value;
-                n.m = (Uri) bundle.getParcelable(x0.b(11));
+                n.m = bundle.getParcelable(x0.b(11));
                 n.x = bundle.getCharSequence(x0.b(22));
                 n.y = bundle.getCharSequence(x0.b(23));
                 n.z = bundle.getCharSequence(x0.b(24));
@@ -208,13 +204,13 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
                 if (bundle.containsKey(x0.b(8))) {
                     Bundle bundle2 = bundle.getBundle(x0.b(8));
                     if (bundle2 != null) {
-                        n.i = (m1_2) m1_2.a.f(bundle2);
+                        n.i = m1_2.a.f(bundle2);
                     }
                 }
                 if (bundle.containsKey(x0.b(9))) {
                     Bundle bundle3 = bundle.getBundle(x0.b(9));
                     if (bundle3 != null) {
-                        n.j = (m1_2) m1_2.a.f(bundle3);
+                        n.j = m1_2.a.f(bundle3);
                     }
                 }
                 if (bundle.containsKey(x0.b(12))) {
@@ -265,17 +261,17 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
                 s7.w_2 m_AspectRatioSlotsInput =
                         x1_2.a(
                                 x1_2.d_2.u,
-                                com.facebook.shimmer.a_2.h(bundle, x1_2.s(0)));
+                                BundleUtil.getBinder(bundle, x1_2.s(0)));
                 s7.w_2 m_LatestInputConfig =
                         x1_2.a(
                                 x1_2.b_2.h,
-                                com.facebook.shimmer.a_2.h(bundle, x1_2.s(1)));
+                                BundleUtil.getBinder(bundle, x1_2.s(1)));
                 int[] intArray = bundle.getIntArray(x1_2.s(2));
                 // 配列が無い場合は 0 から順の並びを使う
                 if (intArray == null) {
                     // The default order has one entry per slot; for example, d = 3 gives {0, 1,
                     // 2}.
-                    int size = ((o0_2) m_AspectRatioSlotsInput).d;
+                    int size = m_AspectRatioSlotsInput.size();
                     intArray = new int[size];
                     for (; index < size; index++) {
                         intArray[index] = index;
@@ -284,17 +280,15 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
                 return new x1_2.c_2(m_AspectRatioSlotsInput, m_LatestInputConfig, intArray);
             }
             default: {
-                j4.h_2.a_2<r0_2> groupCreator = r0_2.e;
                 j4.h_2.a_2 formatCreator = q0_2.H;
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(r0_2.b(0));
-                s7.a_2 listIterator = s7.w_2.b;
                 List list = i6.b_2.b(formatCreator, parcelableArrayList, o0_2.e);
                 // A missing name becomes "" rather than null.
                 String string = bundle.getString(r0_2.b(1), "");
                 // The zero-length array only fixes the element type; toArray sizes the result
                 // itself.
                 q0_2[] empty = new q0_2[0];
-                q0_2[] formats = (q0_2[]) ((s7.u_2) list).toArray(empty);
+                q0_2[] formats = (q0_2[]) list.toArray(empty);
                 return new r0_2(string, formats);
             }
         }
@@ -304,7 +298,7 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
     public o4.h_2[] g(Uri uri, Map map) {
         // Every branch calls a(), which does its own switch on the type, so the uri and map are
         // ignored.
-        switch (a) {
+        switch (type) {
             case 9:
                 return a();
             case 10:
@@ -328,7 +322,7 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
 
     @Override
     public Object b(JsonReader reader) throws IOException {
-        switch (a) {
+        switch (type) {
             // Type 15 reads with d; every other type reads with a.
             case 15:
                 return k8.a_2.d(reader);
@@ -338,7 +332,7 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
     }
 
     @Override
-    public void c(Object object) {
+    public void invoke(Object object) {
         ((j1_2.d_2) object).G();
     }
 
@@ -347,6 +341,5 @@ public final class q_2 implements t_2.b_2, i6.o_2.a_2, j4.h_2.a_2, i6.f_2, o4.l_
 
     @Override
     public void j(y8.b_2 descriptor) {
-        y8.a_2.a_3<Object> ignored = c8.s_2.c;
     }
 }
