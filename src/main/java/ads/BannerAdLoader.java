@@ -32,10 +32,10 @@ public class BannerAdLoader {
         };
         // With the default cap of 2, calls 1 and 2 request AdMob banners, and every later call
         // goes straight to AppLovin.
-        if (requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_BANNER_REQUESTS_CAPPING", 2)) {
+        if (requestCount < ConfigHolder.getConfig().getInt("ADMOB_BANNER_REQUESTS_CAPPING", 2)) {
             requestCount++;
             AdView adView = new AdView(context);
-            adView.setAdUnitId(((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_BANNER_AD_ID"));
+            adView.setAdUnitId(ConfigHolder.getConfig().getString("ADMOB_BANNER_AD_ID"));
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             adView.setAdSize(AdSize.BANNER);

@@ -33,7 +33,7 @@ public class InterstitialAdManager {
     public void showInterstitial(Context context, Action action) {
         // With a cap of 3, calls 1 and 2 proceed at once and call 3 tries to show an ad. A cap of
         // 0 makes % throw ArithmeticException.
-        if (++showCount % ((RemoteConfig) ConfigHolder.getConfig()).getInt("INTER_SHOW_CAPPING", 3) != 0) {
+        if (++showCount % ConfigHolder.getConfig().getInt("INTER_SHOW_CAPPING", 3) != 0) {
             action.proceed();
             return;
         }
@@ -106,11 +106,11 @@ public class InterstitialAdManager {
     public void loadAdmobInterstitial(Context context) {
         // admobRequestCount is shared by both AdMob slots. With the default cap of 2, the first
         // load of each slot uses it up.
-        if (admobRequestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_INTER_REQUESTS_CAPPING", 2)) {
+        if (admobRequestCount < ConfigHolder.getConfig().getInt("ADMOB_INTER_REQUESTS_CAPPING", 2)) {
             admobShowPending = true;
             admobRequestCount++;
             AdRequest build = new AdRequest.Builder().build();
-            InterstitialAd.load(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_INTERSTITIAL_AD_ID"), build, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, ConfigHolder.getConfig().getString("ADMOB_INTERSTITIAL_AD_ID"), build, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     InterstitialAdManager.admobInterstitial = interstitialAd;
@@ -128,11 +128,11 @@ public class InterstitialAdManager {
     }
 
     public void loadAdmobSecondInterstitial(Context context) {
-        if (admobRequestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_INTER_REQUESTS_CAPPING", 2)) {
+        if (admobRequestCount < ConfigHolder.getConfig().getInt("ADMOB_INTER_REQUESTS_CAPPING", 2)) {
             admobSecondShowPending = true;
             admobRequestCount++;
             AdRequest build = new AdRequest.Builder().build();
-            InterstitialAd.load(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_INTERSTITIAL_AD_ID"), build, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, ConfigHolder.getConfig().getString("ADMOB_INTERSTITIAL_AD_ID"), build, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     InterstitialAdManager.admobSecondInterstitial = interstitialAd;

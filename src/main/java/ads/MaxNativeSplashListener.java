@@ -55,7 +55,7 @@ public class MaxNativeSplashListener extends MaxNativeAdListener {
             this.layout.removeAllViews();
             this.layout.addView(maxNativeAdView);
             ((Button) this.layout.findViewById(R.id.cta_button))
-                    .setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(((RemoteConfig) ConfigHolder.getConfig()).getString("APPLOVIN_CTA_COLOR", "#0ECB27"))));
+                    .setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(ConfigHolder.getConfig().getString("APPLOVIN_CTA_COLOR", "#0ECB27"))));
         }
     }
 }

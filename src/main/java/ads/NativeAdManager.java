@@ -95,7 +95,7 @@ public class NativeAdManager {
                 // Color.parseColor throws IllegalArgumentException if the remote value is not a
                 // valid color string.
                 actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(
-                        ((RemoteConfig) ConfigHolder.getConfig()).getString("APPLOVIN_CTA_COLOR", "#0ECB27")
+                        ConfigHolder.getConfig().getString("APPLOVIN_CTA_COLOR", "#0ECB27")
                 )));
                 // Each AppLovin view is shown once. Both references are dropped and a replacement
                 // is requested, so a later call never re-adds the view now in this frame.
@@ -112,7 +112,7 @@ public class NativeAdManager {
                 nativeFrame.addView(appLovinInnerView);
                 Button actionButton = nativeFrame.findViewById(R.id.cta_button);
                 actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(
-                        ((RemoteConfig) ConfigHolder.getConfig()).getString("APPLOVIN_CTA_COLOR", "#0ECB27")
+                        ConfigHolder.getConfig().getString("APPLOVIN_CTA_COLOR", "#0ECB27")
                 )));
                 if (appLovinInnerAd != null)
                     appLovinInnerAd = null;
@@ -153,7 +153,7 @@ public class NativeAdManager {
      */
     public final MaxNativeAdViewBinder buildBinder(boolean isSplash) {
         int layout;
-        if (((RemoteConfig) ConfigHolder.getConfig()).getString("APPLOVIN_CTA_TEMPLATE", "bcta").equals("bcta")) {
+        if (ConfigHolder.getConfig().getString("APPLOVIN_CTA_TEMPLATE", "bcta").equals("bcta")) {
             layout = isSplash ? R.layout.applovin_native_splash_bcta : R.layout.applovin_native_inner_bcta;
         } else {
             layout = isSplash ? R.layout.applovin_native_splash_tcta : R.layout.applovin_native_inner_tcta;
@@ -213,7 +213,7 @@ public class NativeAdManager {
 
         nativeAd.getImages();
 
-        ((MediaView) Objects.requireNonNull(adView.getMediaView())).setVisibility(View.VISIBLE);
+        Objects.requireNonNull(adView.getMediaView()).setVisibility(View.VISIBLE);
         // The asset views are registered before the ad is attached, so the SDK can track clicks
         // and impressions on them.
         adView.setNativeAd(nativeAd);
@@ -225,10 +225,10 @@ public class NativeAdManager {
      */
     public void loadAdmobSplash(Context context) {
         // The cap is read on every call, so a remote change applies to the next request.
-        if (requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+        if (requestCount < ConfigHolder.getConfig().getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
             admobSplashLoading = true;
             requestCount = requestCount + 1;
-            AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
+            AdLoader.Builder builder = new AdLoader.Builder(context, ConfigHolder.getConfig().getString("ADMOB_NATIVE_AD_ID"));
             builder.forNativeAd(SplashAdFormats.nativeAdLoadedListener);
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
@@ -270,10 +270,10 @@ public class NativeAdManager {
      * Same flow as the splash slot, but loaded ads reach SplashAdFormats.innerNativeAdLoadedListener.
      */
     public void loadAdmobInner(Context context) {
-        if (requestCount < ((RemoteConfig) ConfigHolder.getConfig()).getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
+        if (requestCount < ConfigHolder.getConfig().getInt("ADMOB_NATIVE_REQUESTS_CAPPING", 2)) {
             admobInnerLoading = true;
             requestCount = requestCount + 1;
-            AdLoader.Builder builder = new AdLoader.Builder(context, ((RemoteConfig) ConfigHolder.getConfig()).getString("ADMOB_NATIVE_AD_ID"));
+            AdLoader.Builder builder = new AdLoader.Builder(context, ConfigHolder.getConfig().getString("ADMOB_NATIVE_AD_ID"));
             builder.forNativeAd(SplashAdFormats.innerNativeAdLoadedListener);
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();

@@ -62,7 +62,7 @@ public class NativeSplashAdListener extends AdListener {
             this.layout.addView(nativeAdView);
             // Every id must exist in admob_native_splash. requireNonNull below fails fast if a
             // view was not found.
-            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media_admob_splash));
+            nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media_admob_splash));
             nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon_admob_splash));
             nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body_admob_splash));
             nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline_admob_splash));

@@ -497,7 +497,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
      * icon on the toggle; true gives a vertical list with viewType 1 and a grid icon.
      */
     public final void applyViewType() {
-        boolean type = ((RemoteConfig) ConfigHolder.getConfig()).getBoolean("Grid_view_type_FManager", false);
+        boolean type = ConfigHolder.getConfig().getBoolean("Grid_view_type_FManager", false);
         try {
             if (!type) {
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -170,7 +170,7 @@ public class CatagoriesActivity extends AppCompatActivity {
 
         /** The grid is used while the stored flag is unset or false. */
         public void updateLayout() {
-            if (!((RemoteConfig) ConfigHolder.getConfig()).getBoolean("list_preview_type_grid_or_list", false)) {
+            if (!ConfigHolder.getConfig().getBoolean("list_preview_type_grid_or_list", false)) {
                 recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
                 viewType = 1;
             } else {

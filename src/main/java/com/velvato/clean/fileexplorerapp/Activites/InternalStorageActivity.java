@@ -149,7 +149,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
      */
     public final void updateLayoutManager() {
         // The grid layout is used while the preference is unset or false.
-        boolean isGrid = !((RemoteConfig) ConfigHolder.getConfig())
+        boolean isGrid = !ConfigHolder.getConfig()
                 .getBoolean("Internal_storage_grid_handle", false);
         if (isGrid) {
             recyclerView.setLayoutManager(new GridLayoutManager(InternalStorageActivity.this, 2));
@@ -222,7 +222,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
         SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
         searchAutoComplete.setHintTextColor(getResources().getColor(R.color.white));
         searchAutoComplete.setTextColor(getResources().getColor(android.R.color.white));
-        ImageView closeBtn = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeBtn = searchView.findViewById(R.id.search_close_btn);
         searchView.setQueryHint(this.getString(R.string.search_hare));
         closeBtn.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         ((ImageView) searchView.findViewById(R.id.search_mag_icon))
@@ -267,9 +267,9 @@ public class InternalStorageActivity extends AppCompatActivity implements
             case R.id.grid:
                 // Stores the opposite of the current value, so each tap flips the layout.
                 // updateLayoutManager then reads the new value back.
-                boolean isGrid = !((RemoteConfig) ConfigHolder.getConfig())
+                boolean isGrid = !ConfigHolder.getConfig()
                         .getBoolean("Internal_storage_grid_handle", false);
-                ((RemoteConfig) ConfigHolder.getConfig()).preferences.edit()
+                ConfigHolder.getConfig().preferences.edit()
                         .putBoolean("Internal_storage_grid_handle", isGrid).apply();
                 updateLayoutManager();
                 break;

@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
         int height = displayMetrics.heightPixels/3;
         int width = displayMetrics.widthPixels;
         native_View.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-        nativeAdManager.showNativeAd(MainActivity.this,(FrameLayout) inflate.findViewById(R.id.native_View),(RelativeLayout) inflate.findViewById(R.id.native_parent),(TextView) inflate.findViewById(R.id.noAd_btn));
+        nativeAdManager.showNativeAd(MainActivity.this,inflate.findViewById(R.id.native_View),inflate.findViewById(R.id.native_parent),inflate.findViewById(R.id.noAd_btn));
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -337,8 +337,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // An open drawer is closed first; only with the drawer shut does back go on to the
         // interstitial and then the exit dialog.
-        if (drawerLayout.isDrawerOpen((int) GravityCompat.START)) {
-            drawerLayout.closeDrawer((int) GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             interstitialAdManager.showInterstitial(MainActivity.this, new Action() {
                 @Override
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         Dexter.withContext(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {

@@ -138,8 +138,8 @@ public class CleanerActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adWidth, adHeight);
         nativeAdView.setLayoutParams(params);
 
-        bannerAds.loadBanner(this, (FrameLayout) findViewById(R.id.bannerView), (RelativeLayout) findViewById(R.id.banner_parent));
-        nativeAds.showNativeAd(this, nativeAdView, (RelativeLayout) findViewById(R.id.native_parent), (TextView) findViewById(R.id.noAd_btn));
+        bannerAds.loadBanner(this, findViewById(R.id.bannerView), findViewById(R.id.banner_parent));
+        nativeAds.showNativeAd(this, nativeAdView, findViewById(R.id.native_parent), findViewById(R.id.noAd_btn));
 
         sizeFormatter.updateStorageViews(interUsedText, interTotalText, internalStorageProgress);
 
