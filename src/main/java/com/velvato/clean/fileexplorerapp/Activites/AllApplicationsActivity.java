@@ -87,7 +87,6 @@ public class AllApplicationsActivity extends AppCompatActivity {
         backButton = findViewById(R.id.back_press);
         titleText = findViewById(R.id.act_title);
         viewToggleButton = findViewById(R.id.view_btn);
-        ImageView searchButton = findViewById(R.id.search_btn);
         searchView = findViewById(R.id.searchView);
         emptyView = findViewById(R.id.empty_view);
 
@@ -377,7 +376,6 @@ public class AllApplicationsActivity extends AppCompatActivity {
                 dateText = itemView.findViewById(R.id.date);
                 sizeText = itemView.findViewById(R.id.size);
                 moreButton = itemView.findViewById(R.id.more_btn);
-                RelativeLayout mainlay = itemView.findViewById(R.id.main_lay);
             }
         }
     }

@@ -147,7 +147,6 @@ public class CleanerActivity extends AppCompatActivity {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         long totalMem = memoryInfo.totalMem;
-        long totalMemMb = totalMem / 1048576L;
         // Kept as a double so the division for the percentage below is done in floating point;
         // with longs, used/total would truncate to 0.
         double usedMem = totalMem - memoryInfo.availMem;

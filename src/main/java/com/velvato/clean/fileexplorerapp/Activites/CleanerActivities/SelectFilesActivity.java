@@ -121,11 +121,10 @@ public class SelectFilesActivity extends AppCompatActivity implements JunkFilesA
             @Override
             public Object doInBackground(Object[] lists) {
 
-                File rootDirectory = directory;
-                File[] files2 = rootDirectory.listFiles();
+                File[] children = directory.listFiles();
 
-                if (files2 != null) {
-                    for (File file : files2) {
+                if (children != null) {
+                    for (File file : children) {
                         FileItem item;
                         // Read on the background thread, so fileType must be set before any scan
                         // starts.
