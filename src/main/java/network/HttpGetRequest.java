@@ -79,7 +79,7 @@ public class HttpGetRequest {
             String sb = "GET Request URL: " + appendQueryParams;
             // The full URL, query included, is logged only when verbose logging is enabled for
             // this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", sb, null);
             }
             // A non-https URL makes this cast throw ClassCastException; the catch still runs with

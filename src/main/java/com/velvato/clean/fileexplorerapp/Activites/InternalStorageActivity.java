@@ -1,5 +1,6 @@
 package com.velvato.clean.fileexplorerapp.Activites;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Environment;
@@ -156,7 +157,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
             InternalStorageAdapter.viewType = 1;
             gridMode = true;
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(InternalStorageActivity.this, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(InternalStorageActivity.this, LinearLayoutManager.VERTICAL, false));
             InternalStorageAdapter.viewType = 0;
             gridMode = false;
         }
@@ -192,7 +193,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
         shimmerLayout.hideShimmer();
 
         toolbar.setTitle("Internal Storage");
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

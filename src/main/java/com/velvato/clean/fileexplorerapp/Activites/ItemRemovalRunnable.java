@@ -1,5 +1,6 @@
 package com.velvato.clean.fileexplorerapp.Activites;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
@@ -44,8 +45,8 @@ public class ItemRemovalRunnable implements Runnable {
             BatteryStatusCallback callback = (BatteryStatusCallback) adapter.selectionListener;
             // Below API 29 only. Wifi is turned off on the first pass that finds it on, and
             // label is hidden 2000 ms later.
-            if (Build.VERSION.SDK_INT < 29) {
-                WifiManager wifiManager = (WifiManager) callback.activity.getApplicationContext().getSystemService("wifi");
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                WifiManager wifiManager = (WifiManager) callback.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager.isWifiEnabled()) {
                     callback.label.setVisibility(View.VISIBLE);
                     wifiManager.setWifiEnabled(false);

@@ -86,7 +86,7 @@ public class LockerActivity extends AppCompatActivity implements FileListAdapter
      */
     public final void setupList() {
         updateEmptyView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         listAdapter = new FileListAdapter(LockerActivity.this, files);
         recyclerView.setAdapter(listAdapter);
         listAdapter.listener = LockerActivity.this;

@@ -1,5 +1,6 @@
 package com.velvato.clean.fileexplorerapp.Activites;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -97,13 +98,10 @@ public class MainActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
         progressBar = findViewById(R.id.progress_horizontal);
-        TextView usedTv = findViewById(R.id.usedTv);
-        TextView totalTv = findViewById(R.id.totalTv);
         shareBtn = findViewById(R.id.share_btn);
         lockerBtn = findViewById(R.id.locker_btn);
         privacyBtn = findViewById(R.id.privacy_btn);
         topLayout = findViewById(R.id.top_layout);
-        RelativeLayout catagory_View = findViewById(R.id.catagory_view);
         homeText = findViewById(R.id.home_text);
         storageText = findViewById(R.id.storage_txt);
         cleanText = findViewById(R.id.clean_txt);
@@ -141,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
         toggle.syncState();
         // API 29 and up look in DCIM/Screenshots, older versions in Pictures/Screenshots, both
         // under external storage.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             screenshotPath = Environment.getExternalStorageDirectory() + "/DCIM/Screenshots/";
         } else {
             screenshotPath = Environment.getExternalStorageDirectory() + "/Pictures/Screenshots/";
@@ -283,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                 // thank-you toast instead.
                 if (ratingBar.getRating()>4.0f){
                     Uri uri = Uri.parse("market://details?id=com.velvato.clean.fileexplorerapp");
-                    Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
+                    Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         startActivity(myAppLinkToMarket);
                     } catch (ActivityNotFoundException activityNotFoundException) {
@@ -323,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // Only request code 10210 on API 30 or higher is handled; isExternalStorageManager exists
         // from API 30, so older devices return right after the super call.
-        if (i != 10210 || Build.VERSION.SDK_INT < 30) {
+        if (i != 10210 || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         if (Environment.isExternalStorageManager()) {
@@ -353,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        Dexter.withContext(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+        Dexter.withContext(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
             }
@@ -362,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                 // The branch depends only on the API level and all-files access; the READ/WRITE
                 // report itself is not inspected.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     if (!Environment.isExternalStorageManager()) {
                         showManageStorageDialog();
                     } else {
