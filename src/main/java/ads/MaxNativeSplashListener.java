@@ -44,9 +44,9 @@ public class MaxNativeSplashListener extends MaxNativeAdListener {
         super.onNativeAdLoaded(maxNativeAdView, maxAd);
         // Destroys the previously held MAX ad before keeping the new one, so at most one is held.
         // This runs even when the splash has already been skipped.
-        MaxAd maxAd2 = this.owner.pendingMaxAd;
-        if (maxAd2 != null) {
-            this.loader.destroy(maxAd2);
+        MaxAd previousAd = this.owner.pendingMaxAd;
+        if (previousAd != null) {
+            this.loader.destroy(previousAd);
         }
         this.owner.pendingMaxAd = maxAd;
         // Same static gate as the AdMob splash listener: only the first ad to load is shown.

@@ -35,11 +35,11 @@ public class HttpGetRequest {
         o.append("=");
         sb.append(o.toString());
         while (true) {
-            String str2 = "";
+            String value = "";
             if (next.getValue() != null) {
-                str2 = next.getValue();
+                value = next.getValue();
             }
-            sb.append(str2);
+            sb.append(value);
             if (it.hasNext()) {
                 next = it.next();
                 StringBuilder o2 = new StringBuilder("&");
@@ -72,7 +72,7 @@ public class HttpGetRequest {
     public HttpResponse execute() throws IOException {
         HttpsURLConnection httpsURLConnection = null;
         InputStream inputStream = null;
-        String str = null;
+        String body = null;
         int responseCode;
         try {
             String appendQueryParams = appendQueryParams(this.url, this.params);
@@ -99,16 +99,16 @@ public class HttpGetRequest {
             inputStream = httpsURLConnection.getInputStream();
             if (inputStream != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-                char[] cArr = new char[8192];
+                char[] buffer = new char[8192];
                 StringBuilder sb2 = new StringBuilder();
                 while (true) {
-                    int read = bufferedReader.read(cArr);
+                    int read = bufferedReader.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    sb2.append(cArr, 0, read);
+                    sb2.append(buffer, 0, read);
                 }
-                str = sb2.toString();
+                body = sb2.toString();
             }
         } catch (Throwable th) {
             if (inputStream != null) {
@@ -123,12 +123,12 @@ public class HttpGetRequest {
             inputStream.close();
         }
         httpsURLConnection.disconnect();
-        return new HttpResponse(responseCode, str);
+        return new HttpResponse(responseCode, body);
     }
 
-    public HttpGetRequest(String str, Map<String, String> map) {
-        this.url = str;
-        this.params = map;
+    public HttpGetRequest(String url, Map<String, String> params) {
+        this.url = url;
+        this.params = params;
         this.headers = new HashMap<>();
     }
 }

@@ -214,16 +214,16 @@ public class AllApplicationsActivity extends AppCompatActivity {
      */
     public final List<ApplicationInfo> getUserApps() {
         List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(0);
-        List<ApplicationInfo> systemApps = new ArrayList<>();
-        for (ApplicationInfo packageInfo : packages) {
+        List<ApplicationInfo> userApps = new ArrayList<>();
+        for (ApplicationInfo appInfo : packages) {
             // Both flags are low bits, so the masked value is never negative and "> 0" means at
             // least one of them is set.
-            if ((packageInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) > 0) {
+            if ((appInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) > 0) {
                 continue;
             }
-            systemApps.add(packageInfo);
+            userApps.add(appInfo);
         }
-        return systemApps;
+        return userApps;
     }
 
     @Override
@@ -495,9 +495,9 @@ public class AllApplicationsActivity extends AppCompatActivity {
      * icon on the toggle; true gives a vertical list with viewType 1 and a grid icon.
      */
     public final void applyViewType() {
-        boolean type = ConfigHolder.getConfig().getBoolean("Grid_view_type_FManager", false);
+        boolean listMode = ConfigHolder.getConfig().getBoolean("Grid_view_type_FManager", false);
         try {
-            if (!type) {
+            if (!listMode) {
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                 AllApplicationsActivity.FileAdapter.viewType = 0;
                 viewToggleButton.setImageResource(R.drawable.ic_list_view);

@@ -411,37 +411,37 @@ public class InternalStorageActivity extends AppCompatActivity implements
 
             case R.id.asc_order:
                 Collections.sort(files, FileComparators.ascending);
-                sortFilesByName();
+                sortFoldersFirst();
                 setupAdapter();
                 break;
 
             case R.id.dec_order:
                 Collections.sort(files, FileComparators.descending);
-                sortFilesByName();
+                sortFoldersFirst();
                 setupAdapter();
                 break;
 
             case R.id.newest_first:
                 Collections.sort(files, FileComparators.newest);
-                sortFilesByName();
+                sortFoldersFirst();
                 setupAdapter();
                 break;
 
             case R.id.oldest_first:
                 Collections.sort(files, FileComparators.oldest);
-                sortFilesByName();
+                sortFoldersFirst();
                 setupAdapter();
                 break;
 
             case R.id.largest_first:
                 Collections.sort(files, FileComparators.largest);
-                sortFilesByName();
+                sortFoldersFirst();
                 setupAdapter();
                 break;
 
             case R.id.smallest_first:
                 Collections.sort(files, FileComparators.smallest);
-                sortFilesByName();
+                sortFoldersFirst();
                 setupAdapter();
                 break;
         }
@@ -481,14 +481,14 @@ public class InternalStorageActivity extends AppCompatActivity implements
      * listed, the list is left empty.
      */
     public void loadFiles() {
-        File fileList = new File(currentPath);
-        File[] filesList = fileList.listFiles();
+        File directory = new File(currentPath);
+        File[] children = directory.listFiles();
         files.clear();
         // A search leaves the adapter on a filtered copy; the new listing replaces it.
         if (fileAdapter != null) fileAdapter.items = files;
-        if (filesList != null) {
+        if (children != null) {
             int childCount;
-            for (File file : filesList) {
+            for (File file : children) {
                 if (file.isDirectory()) {
                     // The child count includes hidden children, even though hidden entries are
                     // left out of the list itself.
@@ -502,7 +502,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
                     files.add(item);
                 }
             }
-            sortFilesByName();
+            sortFoldersFirst();
         }
         updatePathText();
     }
@@ -576,7 +576,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
         this.selectedCountText.setText(count + " files selected");
     }
 
-    public final void sortFilesByName() {
+    public final void sortFoldersFirst() {
         Collections.sort(files, FileComparators.byName);
     }
 

@@ -33,14 +33,14 @@ public class ItemRemovalRunnable implements Runnable {
         // list is no longer than position.
         while (adapter.apps.size()>0){
             adapter.animationStopped = true;
-            int pposition=Math.min(position, adapter.apps.size() - 1);
+            int index=Math.min(position, adapter.apps.size() - 1);
             Animation animation= AnimationUtils.loadAnimation(adapter.context, R.anim.center_to_left);
             holder.iconView.startAnimation(animation);
-            adapter.apps.remove(pposition);
-            adapter.notifyItemRangeRemoved(pposition, 1);
+            adapter.apps.remove(index);
+            adapter.notifyItemRangeRemoved(index, 1);
             // Rebinds the rows from position to the end so that shifted rows pick up their new
             // indexes.
-            adapter.notifyItemRangeChanged(pposition, adapter.apps.size() - pposition);
+            adapter.notifyItemRangeChanged(index, adapter.apps.size() - index);
             // this is for deactivating wifi
             BatteryStatusCallback callback = (BatteryStatusCallback) adapter.selectionListener;
             // Below API 29 only. Wifi is turned off on the first pass that finds it on, and

@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // The rating must be strictly above 4.0 to open the store page; exactly 4 gets the
                 // thank-you toast instead.
                 if (ratingBar.getRating()>4.0f){
@@ -294,10 +294,10 @@ public class MainActivity extends AppCompatActivity {
 
         // The dialog is created before the buttons are wired, since both listeners need a
         // reference to it.
-        AlertDialog dailog = builder.create();
-        no_btn.setOnClickListener(new DialogDismissClickListener(dailog, 0));
-        yes_btn.setOnClickListener(new FinishClickListener(this, dailog));
-        dailog.show();
+        AlertDialog dialog = builder.create();
+        no_btn.setOnClickListener(new DialogDismissClickListener(dialog, 0));
+        yes_btn.setOnClickListener(new FinishClickListener(this, dialog));
+        dialog.show();
     }
 
     /**
@@ -308,20 +308,20 @@ public class MainActivity extends AppCompatActivity {
         View inflate = getLayoutInflater().inflate(R.layout.grant_access_all_file_permission_dialog, null);
         builder.setView(inflate);
         TextView yes_btn = inflate.findViewById(R.id.allow_btn);
-        AlertDialog dailog = builder.create();
+        AlertDialog dialog = builder.create();
         // Not cancelable, so back or an outside tap cannot close it; the allow button is the only
         // way out.
-        dailog.setCancelable(false);
-        yes_btn.setOnClickListener(new PermissionClickListener(this, dailog, 0));
-        dailog.show();
+        dialog.setCancelable(false);
+        yes_btn.setOnClickListener(new PermissionClickListener(this, dialog, 0));
+        dialog.show();
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 10210 on API 30 or higher is handled; isExternalStorageManager exists
         // from API 30, so older devices return right after the super call.
-        if (i != 10210 || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        if (requestCode != 10210 || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return;
         }
         if (Environment.isExternalStorageManager()) {

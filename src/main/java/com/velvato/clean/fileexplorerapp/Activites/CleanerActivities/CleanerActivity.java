@@ -169,15 +169,15 @@ public class CleanerActivity extends AppCompatActivity {
         // The total is the directory entry's own length plus its top-level files. Subfolders add
         // only their entry length, not their contents. listFiles() returns null if the folder
         // can't be read, so only the entry length is counted then.
-        long size2 = cache.length();
+        long cacheBytes = cache.length();
         File[] files = cache.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                size2 += files[i].length();
+                cacheBytes += files[i].length();
             }
         }
 
-        cacheSpaceText.setText(sizeFormatter.formatByteCount(size2));
+        cacheSpaceText.setText(sizeFormatter.formatByteCount(cacheBytes));
         interPercent.setText(sizeFormatter.getUsedPercent() + "%");
 
         downloadsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
