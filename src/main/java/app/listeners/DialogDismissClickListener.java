@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.velvato.clean.fileexplorerapp.Activites.MainActivity;
-
 /**
  * Every action number ends by dismissing the dialog, so the number passed in changes nothing
  * visible.
@@ -23,8 +21,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                AlertDialog dialog = this.dialog;
-                int defaultIndex = MainActivity.defaultIndex;
                 dialog.dismiss();
                 break;
             }

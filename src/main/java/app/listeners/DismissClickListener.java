@@ -1,11 +1,8 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.velvato.clean.fileexplorerapp.Activites.InternalStorageActivity;
 
 /**
  * Closes its dialog. Both actionId branches do the same thing, so any value gives the same result.
@@ -24,14 +21,10 @@ public final class DismissClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(actionId){
          case 0:
-            AlertDialog dialogInstance = this.dialog;
-            TextView emptyView = InternalStorageActivity.nothingFoundView;
-            dialogInstance.dismiss();
+            dialog.dismiss();
             break;
          default:
-            dialogInstance = this.dialog;
-            emptyView = InternalStorageActivity.nothingFoundView;
-            dialogInstance.dismiss();
+            dialog.dismiss();
       }
    }
 }
