@@ -39,7 +39,6 @@ public final class CategoryClickListener implements View.OnClickListener {
                 activity.interstitialAdManager.showInterstitial(activity, new OpenAppsAction(activity, "apps"));
                 break;
             case 4:
-                int defaultIndex = MainActivity.defaultIndex;
                 activity.highlightHomeTab();
                 break;
             default:

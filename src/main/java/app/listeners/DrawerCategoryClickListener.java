@@ -41,7 +41,6 @@ public final class DrawerCategoryClickListener implements android.view.View.OnCl
                 }
                 break;
             default:
-                int defaultIndex = MainActivity.defaultIndex;
                 activity.highlightInternalTab();
                 break;
         }

@@ -45,7 +45,6 @@ public final class DrawerNavClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any other action number highlights the clean tab.
-                int defaultIndex = MainActivity.defaultIndex;
                 activity.highlightCleanTab();
                 break;
         }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,4 +12,4 @@ import java.util.Objects;
  * The dialog is dismissed before the activity finishes, so it is not shown over a finishing
  * screen.
  */
-public final class FinishClickListener implements View.OnClickListener {public final MainActivity activity;public final AlertDialog dialog;public FinishClickListener(MainActivity activity, AlertDialog dialog) {this.activity = activity;this.dialog = dialog;}@Override public final void onClick(View view) {Activity activity = this.activity;  AlertDialog dialog = this.dialog;  int i = MainActivity.defaultIndex;  Objects.requireNonNull(activity);((AlertDialog) dialog).dismiss();activity.finish();}}
+public final class FinishClickListener implements View.OnClickListener {public final MainActivity activity;public final AlertDialog dialog;public FinishClickListener(MainActivity activity, AlertDialog dialog) {this.activity = activity;this.dialog = dialog;}@Override public final void onClick(View view) {Objects.requireNonNull(activity);dialog.dismiss();activity.finish();}}

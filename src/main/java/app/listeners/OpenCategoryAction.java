@@ -16,7 +16,6 @@ public class OpenCategoryAction implements Action {
     public OpenCategoryAction(MainActivity activity) {this.activity = activity;}
 
     @Override public void proceed() {
-        MainActivity activity = this.activity;
         activity.lockScreenDialogs.openLocker(activity, new SearchCloseListener(this, 10));
     }
 }
