@@ -21,7 +21,6 @@ public final class AppInfoMenuClickListener implements MenuItem.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int position = this.position;
         Context context = this.adapter.activity;
         // The package is looked up at click time, so position must still index adapter.apps.
         String packageName = this.adapter.apps.get(position).packageName;

@@ -21,9 +21,6 @@ public final class AppItemPopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AllApplicationsActivity.AppAdapter holder = this.holder;
-        AllApplicationsActivity.AppAdapter.AppViewHolder itemHolder = this.itemHolder;
-        int position = this.position;
         PopupMenu popupMenu = new PopupMenu(holder.activity, itemHolder.optionButton);
         popupMenu.getMenu().add("App info");
         popupMenu.show();

@@ -20,6 +20,6 @@ public final class CategoryMenuListener implements View.OnClickListener {public 
         public final void onClick(View view) {
             // A new popup is built on every click. Item choices go to FileMenuClickListener with
             // the position and file given to this listener's constructor.
-            AllApplicationsActivity.FileAdapter fileAdapter = this.adapter;  AllApplicationsActivity.FileAdapter.FileViewHolder holder = this.holder;  int position = this.position;  File file = this.file;  Objects.requireNonNull(fileAdapter);PopupMenu popupMenu = new PopupMenu(fileAdapter.activity, holder.moreButton);popupMenu.inflate(R.menu.catagory_menu);popupMenu.setOnMenuItemClickListener(new FileMenuClickListener(fileAdapter, position, file));popupMenu.show();
+            AllApplicationsActivity.FileAdapter fileAdapter = this.adapter;  Objects.requireNonNull(fileAdapter);PopupMenu popupMenu = new PopupMenu(fileAdapter.activity, holder.moreButton);popupMenu.inflate(R.menu.catagory_menu);popupMenu.setOnMenuItemClickListener(new FileMenuClickListener(fileAdapter, position, file));popupMenu.show();
         
     }}

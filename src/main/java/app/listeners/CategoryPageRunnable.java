@@ -19,7 +19,6 @@ public final class CategoryPageRunnable implements Runnable {
     @Override
     public final void run() {
         CatagoriesActivity.PageChangeCallback callback = this.owner;
-        int position = this.position;
         CatagoriesActivity activity = callback.outer;
         // position must be a valid index into categories. filePaths is replaced on every switch.
         Objects.requireNonNull(CatagoriesActivity.categories.get(position));

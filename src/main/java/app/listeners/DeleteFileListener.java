@@ -18,7 +18,7 @@ import java.util.Objects;
 public final class DeleteFileListener implements View.OnClickListener {
     public final AllApplicationsActivity.FileAdapter adapter;public  final String path;public  final int position;public  final AlertDialog dialog;public DeleteFileListener(AllApplicationsActivity.FileAdapter adapter, String path, int position, AlertDialog dialog) {this.adapter = adapter;this.path = path;this.position = position;this.dialog = dialog;}@Override public final void onClick(View view) {
         
-            AllApplicationsActivity.FileAdapter fileAdapter = this.adapter;  String path = this.path;  int position = this.position;  AlertDialog dialog = this.dialog;  Objects.requireNonNull(fileAdapter);ArrayList<String> command = new ArrayList<>();try {
+            AllApplicationsActivity.FileAdapter fileAdapter = this.adapter;  Objects.requireNonNull(fileAdapter);ArrayList<String> command = new ArrayList<>();try {
                 command.clear();
                 // the path is passed as a separate argument, no shell is involved
                 command.add("/system/bin/rm");
@@ -57,6 +57,6 @@ public final class DeleteFileListener implements View.OnClickListener {
                 // An exception before the worker starts is shown as a long toast. The dialog is
                 // dismissed either way.
                 Toast.makeText(fileAdapter.activity, e.toString(), Toast.LENGTH_LONG).show();
-            }((AlertDialog) dialog).dismiss();}
+            }dialog.dismiss();}
     
 }

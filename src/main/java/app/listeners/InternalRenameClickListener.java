@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,11 +33,8 @@ public final class InternalRenameClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       InternalStorageActivity outerActivity = this.activity;
-      int position = this.position;
-      EditText nameInput = this.nameInput;
       String ext = this.extension;
       AlertDialog dialogInstance = this.dialog;
-      TextView emptyView = InternalStorageActivity.nothingFoundView;
       Objects.requireNonNull(outerActivity);
       File src = new File(outerActivity.files.get(position).file.getPath());
       // The target is always built in currentPath, not the source's parent. For example,
@@ -46,7 +42,7 @@ public final class InternalRenameClickListener implements View.OnClickListener {
       File dst = new File(outerActivity.currentPath + "/" + nameInput.getText().toString() + ext);
       // Only a successful rename shows a toast; a failed rename is silent.
       if (src.renameTo(dst)) {
-         Toast.makeText(outerActivity, "Renamed Successfully!", 0).show();
+         Toast.makeText(outerActivity, "Renamed Successfully!", Toast.LENGTH_SHORT).show();
       }
 
       // The list is reloaded whether or not the rename succeeded.

@@ -34,7 +34,6 @@ public final class ListItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AllApplicationsActivity.AppAdapter adapter = (AllApplicationsActivity.AppAdapter) holder;
-                int position = this.position;
                 Intent launchIntent = adapter.activity.getPackageManager().getLaunchIntentForPackage(adapter.apps.get(position).packageName);
                 // getLaunchIntentForPackage returns null for apps without a launcher entry, and
                 // such clicks do nothing.
@@ -46,7 +45,6 @@ public final class ListItemClickListener implements View.OnClickListener {
             }
             case 1: {
                 FileAdapter adapter = (FileAdapter) holder;
-                int position = this.position;
                 CatagoriesActivity.CategoryFragment fragment = (CatagoriesActivity.CategoryFragment) adapter.listener;
                 try {
                     // The path comes from the static CatagoriesActivity.filePaths at the same
@@ -66,7 +64,6 @@ public final class ListItemClickListener implements View.OnClickListener {
             }
             default: {
                 JunkFilesAdapter adapter = (JunkFilesAdapter) holder;
-                int position = this.position;
                 // Junk items only forward the position to the adapter's listener.
                 adapter.listener.onItemClick(position);
                 break;

@@ -23,7 +23,6 @@ public final class RefreshCallback implements RenameRequestListener, LockComplet
    @Override
    public void onRenameRequested() {
       CatagoriesActivity.CategoryFragment fragment = this.adapter;
-      int position = this.position;
       // A new callback with the same fragment and position is passed, so onLockComplete removes the entry
       // that was locked.
       fragment.lockHelper.showMoveDirectoryDialog(fragment.getActivity(), CatagoriesActivity.filePaths.get(position),
@@ -34,8 +33,6 @@ public final class RefreshCallback implements RenameRequestListener, LockComplet
    @Override
    public void onLockComplete() {
       CatagoriesActivity.CategoryFragment fragment = this.adapter;
-      int position = this.position;
-      int mode = ((CatagoriesActivity.CategoryFragment)null).viewType;
       // Removes the item at the position captured when this callback was built.
       fragment.removeItem(position);
    }

@@ -39,7 +39,6 @@ public final class RenameClickListener implements View.OnClickListener {
       String ext = this.extension;
       int pos = this.position;
       AlertDialog dialogInstance = this.dialog;
-      int mode = ((CatagoriesActivity.CategoryFragment)null).viewType;
       Objects.requireNonNull(ctx);
       // ext is appended unchanged. For example, "notes" and ".txt" give <parent>/notes.txt.
       File newFile = new File(

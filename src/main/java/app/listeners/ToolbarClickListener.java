@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.res.ColorStateList;
 import android.view.ContextThemeWrapper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
@@ -41,7 +40,6 @@ public final class ToolbarClickListener implements View.OnClickListener{
     catagoriesActivity.exitHelper.showInterstitial(catagoriesActivity, new ActivityFinisher(catagoriesActivity));}
             return;
             case 1: { CleanerActivity cleanerActivity = (CleanerActivity) target;
-        TextView sizeView = CleanerActivity.cacheSpaceText;
         cleanerActivity.openFileList("A_files");
         return;}
         // Toggles select-all. When not everything is selected, each unselected item is marked and
@@ -104,7 +102,6 @@ public final class ToolbarClickListener implements View.OnClickListener{
         selectFilesActivity.adapter.notifyDataSetChanged();
         return;}
         case 4: { InternalStorageActivity internalStorageActivity = (InternalStorageActivity) target;
-        TextView textView = InternalStorageActivity.nothingFoundView;
         Objects.requireNonNull(internalStorageActivity);
         // The popup is themed with CustomPopupTheme and anchored to the selection menu button.
         // InternalStorageMenuListener handles its items.
@@ -115,7 +112,6 @@ public final class ToolbarClickListener implements View.OnClickListener{
         return;}
         // Any other type is treated as a LockerActivity and calls navigateBack.
         default: { LockerActivity lockerActivity = (LockerActivity) target;
-        int rootDepth = LockerActivity.rootDepth;
         lockerActivity.navigateBack();}
         return;}
 

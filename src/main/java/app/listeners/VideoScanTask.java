@@ -48,7 +48,6 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
             }
 
 
-            int lengthOfDownloadFiles = activity.fileItems.size();
         }
 
         return null;
