@@ -24,11 +24,9 @@ import config.ConfigHolder;
 import app.locker.CleanerController;
 import app.locker.FileActions;
 import app.locker.PasswordOrCleanListener;
-import app.model.FileItem;
 import app.prefs.RemoteConfig;
 
 import java.io.File;
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -54,7 +52,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
       // Case 0 expects a CatagoriesActivity whose active fragment is a CategoryFragment.
       case 0:
          CatagoriesActivity categoriesActivity = (CatagoriesActivity)this.target;
-         List<FileItem> categories = CatagoriesActivity.categories;
          Objects.requireNonNull(categoriesActivity);
 
          try {
@@ -64,14 +61,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
             // This toggles the stored grid/list flag. False or unset becomes true, and true
             // becomes false. Both branches fetch the same instance; only the written value
             // differs.
-            if (!((RemoteConfig)ConfigHolder.getConfig()).getBoolean("list_preview_type_grid_or_list", false)) {
+            if (!ConfigHolder.getConfig().getBoolean("list_preview_type_grid_or_list", false)) {
                preferenceEditor = ConfigHolder.getConfig();
             } else {
                preferenceEditor = ConfigHolder.getConfig();
                enabled = false;
             }
 
-            ((RemoteConfig)preferenceEditor).putBoolean("list_preview_type_grid_or_list", enabled);
+            preferenceEditor.putBoolean("list_preview_type_grid_or_list", enabled);
             // An exception from here on is printed and swallowed, but the new flag has already
             // been saved.
             holder.updateLayout();
@@ -84,7 +81,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
          }
       case 1:
          CleanerActivity cleanerActivity = (CleanerActivity)this.target;
-         TextView cacheSpaceText = CleanerActivity.cacheSpaceText;
          Objects.requireNonNull(cleanerActivity);
          // While isLoading is set, no dialog is built and only a toast is shown.
          if (!CleanerActivity.isLoading) {
@@ -93,10 +89,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(cleanerActivity, R.style.Custom_Dailog_bg);
             View dialogView = cleanerActivity.getLayoutInflater().inflate(R.layout.free_space_confirm_dialog_bg, null);
             builder.setView(dialogView);
-            TextView seeJunkBtn = (TextView)dialogView.findViewById(R.id.see_junk_files_btn);
-            TextView cleanBtn = (TextView)dialogView.findViewById(R.id.clean_btn);
-            TextView cancelBtn = (TextView)dialogView.findViewById(R.id.cancel_btn);
-            TextView freeUpToText = (TextView)dialogView.findViewById(R.id.free_up_to);
+            TextView seeJunkBtn = dialogView.findViewById(R.id.see_junk_files_btn);
+            TextView cleanBtn = dialogView.findViewById(R.id.clean_btn);
+            TextView cancelBtn = dialogView.findViewById(R.id.cancel_btn);
+            TextView freeUpToText = dialogView.findViewById(R.id.free_up_to);
             FileActions fileActions = controller.fileActions;
             Objects.requireNonNull(fileActions);
 
@@ -143,8 +139,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
 
          } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(cleanerActivity, "Already cleaned", 0).show();
+            Toast.makeText(cleanerActivity, "Already cleaned", Toast.LENGTH_SHORT).show();
          }
 
          return;
@@ -221,7 +216,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
          return;
       case 4:
          InternalStorageActivity internalStorageActivity = (InternalStorageActivity)this.target;
-         TextView emptyView = InternalStorageActivity.nothingFoundView;
          // Case 4 acts like pressing back on InternalStorageActivity.
          internalStorageActivity.handleBackPress();
          return;
@@ -230,7 +224,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
          Objects.requireNonNull(splashActivity);
          // startActivity throws ActivityNotFoundException if no app handles ACTION_VIEW for this
          // URI.
-         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/home"));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/home"));
          splashActivity.startActivity(intent);
          return;
       // Any other actionId expects target to be a Dialog.

@@ -41,7 +41,6 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             String filePath = this.path;
             int itemPosition = this.position;
             AlertDialog dialogInstance = this.dialog;
-            int mode = ((CatagoriesActivity.CategoryFragment)null).viewType;
             Objects.requireNonNull(fragment);
             ArrayList<String> command = new ArrayList<>();
 
@@ -57,8 +56,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                fragment.updateLayout();
                fragment.refreshList();
             } catch (Exception e) {
-               // 1 is Toast.LENGTH_LONG.
-               Toast.makeText(fragment.requireActivity(), e.toString(), 1).show();
+               Toast.makeText(fragment.requireActivity(), e.toString(), Toast.LENGTH_LONG).show();
             }
 
             // The dialog is dismissed whether or not the delete threw.
@@ -70,7 +68,6 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             String lockedPath = this.path;
             int clickedDepth = this.position;
             AlertDialog dialogInstance2 = this.dialog;
-            int depth = LockerActivity.rootDepth;
             Objects.requireNonNull(lockerActivity);
             ArrayList<String> deleteCommand = new ArrayList<>();
 
@@ -89,7 +86,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                adapter.notifyItemRangeChanged(clickedDepth, itemCount);
 
             } catch (Exception e) {
-               Toast.makeText(lockerActivity, e.toString(), 1).show();
+               Toast.makeText(lockerActivity, e.toString(), Toast.LENGTH_LONG).show();
             }
 
             // The empty view is updated and the dialog dismissed after both success and failure.

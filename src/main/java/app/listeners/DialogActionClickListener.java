@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,7 +15,6 @@ import java.util.Objects;
 import config.ConfigHolder;
 import app.locker.LockScreenDialogs;
 import app.callbacks.PinDialogCallback;
-import app.prefs.RemoteConfig;
 
 /**
  * actionId 0 expects an InternalStorageActivity target, a String path in extra and an AlertDialog.
@@ -48,7 +46,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 InternalStorageActivity outerInstance = (InternalStorageActivity) this.target;
                 String path = (String) this.extra;
                 AlertDialog alertDialog = (AlertDialog) this.dialog;
-                TextView emptyView = InternalStorageActivity.nothingFoundView;
                 Objects.requireNonNull(outerInstance);
                 ArrayList<String> args = new ArrayList<>();
 
@@ -60,14 +57,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     args.add("-rf");
                     args.add(path);
                     Process p = (new ProcessBuilder(args)).start();
-                    Toast.makeText(outerInstance, p.waitFor() == 0 ? "Deleted" : "Failed", 0).show();
+                    Toast.makeText(outerInstance, p.waitFor() == 0 ? "Deleted" : "Failed", Toast.LENGTH_SHORT).show();
                     outerInstance.loadFiles();
                     outerInstance.updateEmptyView();
                     outerInstance.updatePathText();
 
                 } catch (Exception e) {
 
-                    Toast.makeText(outerInstance.getApplicationContext(), e.toString(), 1).show();
+                    Toast.makeText(outerInstance.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
                 }
 
                 // The clipboard is reset and the dialog dismissed whether the delete succeeded or
@@ -84,7 +81,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 // Any LOCKER_TYPE other than exactly "pin" gets the password dialog. A null value
                 // would throw at equals.
-                String lockType = ((RemoteConfig) ConfigHolder.getConfig()).getString("LOCKER_TYPE");
+                String lockType = ConfigHolder.getConfig().getString("LOCKER_TYPE");
                 if (lockType.equals("pin")) {
                     activity.showPinUnlockDialog(act, new PinDialogCallback(activity,act,5));
                 }

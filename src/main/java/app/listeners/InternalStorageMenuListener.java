@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,17 +62,16 @@ public class InternalStorageMenuListener implements PopupMenu.OnMenuItemClickLis
         Dialog dialog = new Dialog(activity, -1);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.detail_dialog_layout);
-        ImageView backButton = (ImageView) dialog.findViewById(R.id.back_press);
-        ImageView iconView = (ImageView) dialog.findViewById(R.id.imageView);
-        TextView nameView = (TextView) dialog.findViewById(R.id.file_name);
-        TextView pathView = (TextView) dialog.findViewById(R.id.file_path);
-        TextView pathLabel = (TextView) dialog.findViewById(R.id.path_indicators);
-        TextView dateView = (TextView) dialog.findViewById(R.id.file_date);
-        TextView sizeView = (TextView) dialog.findViewById(R.id.file_size);
-        TextView sizeLabel = (TextView) dialog.findViewById(R.id.size_indicator);
-        Button nextButton = (Button) dialog.findViewById(R.id.next_btn);
+        ImageView backButton = dialog.findViewById(R.id.back_press);
+        ImageView iconView = dialog.findViewById(R.id.imageView);
+        TextView nameView = dialog.findViewById(R.id.file_name);
+        TextView pathView = dialog.findViewById(R.id.file_path);
+        TextView pathLabel = dialog.findViewById(R.id.path_indicators);
+        TextView sizeView = dialog.findViewById(R.id.file_size);
+        TextView sizeLabel = dialog.findViewById(R.id.size_indicator);
+        Button nextButton = dialog.findViewById(R.id.next_btn);
         ((LinearLayout) dialog.findViewById(R.id.date_parent)).setVisibility(View.GONE);
         iconView.setImageResource(R.drawable.ic_fille);
         long totalSize = 0L;
@@ -156,8 +156,7 @@ public class InternalStorageMenuListener implements PopupMenu.OnMenuItemClickLis
                 }
             }
         }
-        // The key is the value of Intent.EXTRA_STREAM.
-        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         // The toast appears whenever no activity resolves the intent, whatever the cause.
         if (shareIntent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(shareIntent);

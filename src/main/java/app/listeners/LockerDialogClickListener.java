@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.callbacks.PinDialogCallback;
 import config.ConfigHolder;
 import app.locker.LockScreenDialogs;
-import app.prefs.RemoteConfig;
 
 import com.velvato.clean.fileexplorerapp.Activites.LockerActivity;
 
@@ -44,7 +43,6 @@ public final class LockerDialogClickListener implements View.OnClickListener {
                 LockerActivity activity = (LockerActivity) target;
                 EditText input = (EditText) this.input;
                 AlertDialog dialog = (AlertDialog) this.dialog;
-                int rootDepth = LockerActivity.rootDepth;
                 String t = input.getText().toString();
                 // An empty name keeps the dialog open and shows a red hint instead.
                 if (!TextUtils.isEmpty(t)) {
@@ -69,7 +67,7 @@ public final class LockerDialogClickListener implements View.OnClickListener {
                 Activity activity = (Activity) this.input;
                 Dialog dialog = (Dialog) this.dialog;
                 // Any LOCKER_TYPE other than "password" falls through to the PIN dialog.
-                if (((RemoteConfig) ConfigHolder.getConfig()).getString("LOCKER_TYPE").equals("password")) {
+                if (ConfigHolder.getConfig().getString("LOCKER_TYPE").equals("password")) {
                     lockScreenDialogs.showPasswordUnlockDialog(activity, new PinDialogCallback(lockScreenDialogs, activity, 4));
                 } else {
                     lockScreenDialogs.showPinUnlockDialog(activity, new PinDialogCallback(lockScreenDialogs, activity, 6));

@@ -4,9 +4,11 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cleaner.SortMenuClickListener;
 import config.ConfigHolder;
-import app.prefs.RemoteConfig;
 
 import com.velvato.clean.fileexplorerapp.Activites.AllApplicationsActivity;
 import com.velvato.clean.fileexplorerapp.Activites.BatterySaverActivity;
@@ -49,24 +50,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AllApplicationsActivity activity = (AllApplicationsActivity) target;
-                int bestType = AllApplicationsActivity.DEFAULT_OPEN_TYPE;
                 // The stored grid flag is flipped before applyViewType runs, so each click
                 // alternates the stored value.
-                if (((RemoteConfig) ConfigHolder.getConfig()).getBoolean("Grid_view_type_FManager", false)) {
-                    ((RemoteConfig) ConfigHolder.getConfig()).putBoolean("Grid_view_type_FManager", false);
+                if (ConfigHolder.getConfig().getBoolean("Grid_view_type_FManager", false)) {
+                    ConfigHolder.getConfig().putBoolean("Grid_view_type_FManager", false);
                 } else {
-                    ((RemoteConfig) ConfigHolder.getConfig()).putBoolean("Grid_view_type_FManager", true);
+                    ConfigHolder.getConfig().putBoolean("Grid_view_type_FManager", true);
                 }
                 activity.applyViewType();
                 break;
             case 1:
                 BatterySaverActivity saverActivity = (BatterySaverActivity) target;
-                int Type = BatterySaverActivity.DEFAULT_PLUG_STATE;
                 final Dialog dialog = new Dialog(saverActivity, -1);
                 // Feature 1 is FEATURE_NO_TITLE and must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // -1 as an ARGB int is opaque white.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 dialog.setContentView(R.layout.optimization_dialog_layout );
                 TextView wifi_status = dialog.findViewById(R.id.wifi_str);
                 RecyclerView dialogListView = dialog.findViewById(R.id.recyclerView);
@@ -77,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 for(ApplicationInfo info:applist){
                     // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM, so only non-system apps other
                     // than this package are stopped and listed.
-                    if(!((info.flags & 1) == 1) && !info.packageName.equals("com.velvato.clean.fileexplorerapp")) {
+                    if(!((info.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) && !info.packageName.equals("com.velvato.clean.fileexplorerapp")) {
                         // killBackgroundProcesses needs the KILL_BACKGROUND_PROCESSES permission
                         // and throws SecurityException without it.
                         act.killBackgroundProcesses(info.packageName);
@@ -91,17 +90,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 CleanerActivity activity1 = (CleanerActivity) target;
-                TextView temp2 = CleanerActivity.cacheSpaceText;
                 activity1.openFileList("D_files");
                 break;
             case 3:
                 JunkFilesActivity junkFilesActivity = (JunkFilesActivity) target;
-                int mode = JunkFilesActivity.DEFAULT_MODE;
                 junkFilesActivity.finish();
                 break;
             case 4:
                 SelectFilesActivity selectFilesActivity = (SelectFilesActivity) target;
-                int mode1 = SelectFilesActivity.DEFAULT_MODE;
                 PopupMenu popupMenu = new PopupMenu(selectFilesActivity, selectFilesActivity.sortBtn);
                 popupMenu.inflate(R.menu.cleaner_menu);
                 popupMenu.setOnMenuItemClickListener(new SortMenuClickListener(selectFilesActivity));
@@ -139,7 +135,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 LockerActivity lockerActivity = (LockerActivity) target;
-                int depth = LockerActivity.rootDepth;
 
                 // Builds the new-folder dialog. Any exception while inflating or showing it
                 // appears as a long toast with the exception's text.
@@ -147,9 +142,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(lockerActivity);
                     final View inflate = lockerActivity.getLayoutInflater().inflate(R.layout.newfolder_layout, null);
                     builder.setView(inflate);
-                    final EditText editText = (EditText) inflate.findViewById(R.id.newfolder);
-                    final TextView textView = (TextView) inflate.findViewById(R.id.create_btn);
-                    final TextView textView2 = (TextView) inflate.findViewById(R.id.cancel_btn);
+                    final EditText editText = inflate.findViewById(R.id.newfolder);
+                    final TextView textView = inflate.findViewById(R.id.create_btn);
+                    final TextView textView2 = inflate.findViewById(R.id.cancel_btn);
                     final AlertDialog alertDialog = builder.create();
                     // Create runs LockerDialogClickListener action 0 with the name field. Cancel
                     // uses close action 2, which only dismisses.
