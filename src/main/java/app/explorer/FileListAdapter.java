@@ -148,7 +148,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 // KB".
                 DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
                 StringBuilder sb = new StringBuilder();
-                sb.append(decimalFormat.format(d2 / Math.pow(1024.0d, (double) log10)));
+                sb.append(decimalFormat.format(d2 / Math.pow(1024.0d, log10)));
                 sb.append(" ");
                 sb.append(new String[]{"Byte", "KB", "MB", "GB", "TB"}[log10]);
                 str=sb.toString();

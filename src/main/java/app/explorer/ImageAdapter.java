@@ -36,8 +36,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            image = (RoundedImageView) itemView.findViewById(R.id.imageView);
-            playIcon = (ImageView) itemView.findViewById(R.id.play_icon);
+            image = itemView.findViewById(R.id.imageView);
+            playIcon = itemView.findViewById(R.id.play_icon);
 
         }
     }

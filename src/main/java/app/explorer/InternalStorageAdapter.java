@@ -50,14 +50,14 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
 
         public ItemViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.file_name);
-            icon = (ImageView) view.findViewById(R.id.imageView);
-            sizeView = (TextView)view.findViewById(R.id.size);
-            countView = (TextView)view.findViewById(R.id.count);
-            dateView = (TextView) view.findViewById(R.id.date);
-            moreButton = (ImageView) view.findViewById(R.id.more_btn);
-            checkBox = (ImageView) view.findViewById(R.id.chck_box);
-            playButton = (ImageView) view.findViewById(R.id.play_btn);
+            nameView = view.findViewById(R.id.file_name);
+            icon = view.findViewById(R.id.imageView);
+            sizeView = view.findViewById(R.id.size);
+            countView = view.findViewById(R.id.count);
+            dateView = view.findViewById(R.id.date);
+            moreButton = view.findViewById(R.id.more_btn);
+            checkBox = view.findViewById(R.id.chck_box);
+            playButton = view.findViewById(R.id.play_btn);
         }
     }
 

@@ -32,7 +32,7 @@ public class CleanerController {
     public void showCleanerAnimation(Activity activity, String spaceText, int time, boolean isExit) {
 
         Dialog dialog = new Dialog(activity, -1);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.setContentView(R.layout.clearner_anim_bg);
         // Not cancelable, so back and outside touches do nothing; the done button closes it.

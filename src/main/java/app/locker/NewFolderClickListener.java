@@ -46,9 +46,9 @@ public final class NewFolderClickListener implements View.OnClickListener {
             View mView = activity.getLayoutInflater().inflate(R.layout.newfolder_layout, null);
             builder.setView(mView);
 
-            final EditText folderEd = (EditText) mView.findViewById(R.id.newfolder);
-            TextView createBtn = (TextView) mView.findViewById(R.id.create_btn);
-            TextView cancelBtn = (TextView) mView.findViewById(R.id.cancel_btn);
+            final EditText folderEd = mView.findViewById(R.id.newfolder);
+            TextView createBtn = mView.findViewById(R.id.create_btn);
+            TextView cancelBtn = mView.findViewById(R.id.cancel_btn);
 
             AlertDialog folderDialog = builder.create();
             // The create listener gets the new name dialog, not the chooser, so it dismisses the

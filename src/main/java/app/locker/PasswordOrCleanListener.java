@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.velvato.clean.fileexplorerapp.Activites.CleanerActivities.CleanerActivity;
 
 import app.callbacks.UnlockCallback;
-import app.prefs.RemoteConfig;
 import config.ConfigHolder;
 
 /**
@@ -59,7 +58,7 @@ public final class PasswordOrCleanListener  implements View.OnClickListener{
                 if (pass.getText().length() > 0) {
                     // The entry must equal the remote config value exactly, case included. Only a
                     // match dismisses the dialog.
-                    if (pass.getText().toString().equals(((RemoteConfig) ConfigHolder.getConfig()).getString("PASS_FOR_FILE_MANAGER_APP"))) {
+                    if (pass.getText().toString().equals(ConfigHolder.getConfig().getString("PASS_FOR_FILE_MANAGER_APP"))) {
                         helper.onUnlocked();
 
                         dialog2.dismiss();

@@ -52,7 +52,7 @@ public final class PinConfirmCallback implements PinInputListener {
             // action.
             builder.setCancelable(false);
             builder.setView(mView);
-            Button okBtn = (Button) mView.findViewById(R.id.got_it_btn);
+            Button okBtn = mView.findViewById(R.id.got_it_btn);
 
             Dialog pinDialog = builder.create();
             okBtn.setOnClickListener(new ActionClickListener2(rememberAction, pinDialog, 3));

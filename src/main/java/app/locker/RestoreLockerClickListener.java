@@ -36,8 +36,8 @@ public final class RestoreLockerClickListener implements View.OnClickListener {
         builder.setCancelable(false);
         View mView = layoutInflater.inflate(R.layout.restore_locker_layout, null);
         builder.setView(mView);
-        Button resetBtn = (Button) mView.findViewById(R.id.reset_btn);
-        Button cancelBtn = (Button) mView.findViewById(R.id.cancel_btn);
+        Button resetBtn = mView.findViewById(R.id.reset_btn);
+        Button cancelBtn = mView.findViewById(R.id.cancel_btn);
 
         AlertDialog folderDialog = builder.create();
         cancelBtn.setOnClickListener(new DialogCloseClickListener(folderDialog, 3));
