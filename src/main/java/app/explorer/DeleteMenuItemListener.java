@@ -1,5 +1,6 @@
 package app.explorer;
 
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +28,7 @@ public class DeleteMenuItemListener implements PopupMenu.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         // A menu item added by title alone has id 0 (Menu.NONE), so this matches the single
         // "Delete" entry.
-        if (menuItem.getItemId() == 0) {
+        if (menuItem.getItemId() == Menu.NONE) {
 
 
             {

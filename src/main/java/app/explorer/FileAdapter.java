@@ -45,14 +45,12 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 
         public FileViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.file_name);
-            icon = (ImageView) view.findViewById(R.id.imageView);
-            sizeView = (TextView)view.findViewById(R.id.size);
-            TextView countView = (TextView)view.findViewById(R.id.count);
-            dateView = (TextView) view.findViewById(R.id.date);
-            moreButton = (ImageView)view.findViewById(R.id.more_btn);
-            ImageView checkBox = (ImageView) view.findViewById(R.id.chck_box);
-            playButtonDes = (ImageView) view.findViewById(R.id.play_btn);
+            nameView = view.findViewById(R.id.file_name);
+            icon = view.findViewById(R.id.imageView);
+            sizeView = view.findViewById(R.id.size);
+            dateView = view.findViewById(R.id.date);
+            moreButton = view.findViewById(R.id.more_btn);
+            playButtonDes = view.findViewById(R.id.play_btn);
         }
     }
 
@@ -85,8 +83,6 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 
 
         holder.nameView.setText(itemFile.getName());
-        String size = String.valueOf(itemFile.length());
-        long file_size = Long.parseLong(size);
         // The date and the 12-hour time are separated by two spaces and formatted in the default
         // locale and time zone. A file that no longer exists reports lastModified 0, which is
         // shown as the epoch.

@@ -50,7 +50,7 @@ public final class FileRowClickListener implements View.OnClickListener {
                 }
                 // A duration of 0 is Toast.LENGTH_SHORT. This runs when the path is neither a
                 // folder nor a file, or when openFile throws.
-                Toast.makeText(internalStorageActivity, str, 0).show();
+                Toast.makeText(internalStorageActivity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
             internalStorageActivity.loadFiles();

@@ -53,7 +53,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         // If building the Uri throws, uri stays null and the menu is still shown, so
         // ShareClickListener can receive a null Uri.
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Use FileProvider on Android 10 and above to format the Uri
                 File sharedFile = file;
                 Context requireActivity = fragment.requireActivity();

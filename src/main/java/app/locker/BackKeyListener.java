@@ -18,11 +18,11 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         FileActions fileActions = this.controller;
         Context context = this.context;
         // back key, once per press: on its key-up event
-        if (i == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             fileActions.cleanerHelper.showInterstitial(context, new BackDismissAction(dialogInterface, 8));
         }
         return true;

@@ -18,11 +18,11 @@ public class CreatePasswordListener implements ActionHandler {
 
     @Override
     public void execute() {
-        Toast.makeText(activity, "Password created", 0).show();
-        RemoteConfig appDataClass = ConfigHolder.getConfig();
+        Toast.makeText(activity, "Password created", Toast.LENGTH_SHORT).show();
+        RemoteConfig appConfig = ConfigHolder.getConfig();
         String password = passwordField.getText().toString();
-        ((RemoteConfig) appDataClass).preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
-        ((RemoteConfig) ConfigHolder.getConfig()).preferences.edit().putString("LOCKER_TYPE", "password").apply();
+        appConfig.preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
+        ConfigHolder.getConfig().preferences.edit().putString("LOCKER_TYPE", "password").apply();
         unlockCallback.onLockSettingsChanged();
         dialog.dismiss();
     }

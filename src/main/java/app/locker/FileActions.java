@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.StatFs;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -75,7 +74,7 @@ public class FileActions {
         if (FileExtensionUtils.hasExtension(file, ".jpg") || FileExtensionUtils.hasExtension(file, ".png") || FileExtensionUtils.hasExtension(file, ".jpeg")) {
             String nPath = file.getPath();
             Dialog d = new Dialog(context, -1);
-            d.requestWindowFeature(1);
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.setContentView(R.layout.open_images_files_layout);
             final ZoomageView imageView = d.findViewById(R.id.imageView);
             ImageView closeBack = d.findViewById(R.id.back_press);
@@ -96,8 +95,8 @@ public class FileActions {
             SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
             SimpleExoPlayer player = builder.build();
 
-            Dialog dialog = new Dialog(context, Dialog.BUTTON_POSITIVE);
-            dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+            Dialog dialog = new Dialog(context, -1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.player_layout);
             ImageView closeBack = dialog.findViewById(R.id.back_press);
             TextView textView = dialog.findViewById(R.id.file_name);
@@ -115,7 +114,6 @@ public class FileActions {
             player.addListener(new PlayerListenerAdapter(this));
             player.prepare();
 
-            Looper playbackLooper = player.getPlaybackLooper();
             player.setPlayWhenReady(true);
             textView.setText(new File(nv).getName());
             closeBack.setOnClickListener(new CancelClickListener(this, context, dialog));
@@ -128,16 +126,16 @@ public class FileActions {
 
         } else if (file.getName().endsWith(".apk")) {
             Toast.makeText(context, "APK", Toast.LENGTH_SHORT).show();
-            Intent intent2 = new Intent("android.intent.action.VIEW");
+            Intent intent2 = new Intent(Intent.ACTION_VIEW);
             Uri uriFromFile;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uriFromFile = Uri.fromFile(file);
             } else {
                 uriFromFile = FileProviderHelper.getUriForFile(context, "com.velvato.clean.fileexplorerapp.provider", file);
             }
             intent2.setDataAndType(uriFromFile, "application/vnd.android.package-archive");
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addFlags(1);
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // A missing installer is only logged; the user sees just the earlier APK toast.
             try {
                 context.startActivity(intent2);
@@ -267,7 +265,7 @@ public class FileActions {
      */
     public void showDetailsDialog(Context context, String path) {
         Dialog dialog = new Dialog(context, -1);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.detail_dialog_layout);
         ImageView backImage = dialog.findViewById(R.id.back_press);
         ZoomageView shareImage = dialog.findViewById(R.id.imageView);

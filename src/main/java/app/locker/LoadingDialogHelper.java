@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 
 import com.velvato.clean.fileexplorerapp.R;
 
@@ -21,7 +22,7 @@ public class LoadingDialogHelper {
 
     public void showLoading(final Activity activity, final InterstitialReadyCallback callback) {
         final Dialog dialog = new Dialog(activity, -2);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B7000000")));
         dialog.setContentView(R.layout.loading_progress_bar_layout);
         dialog.setCancelable(false);

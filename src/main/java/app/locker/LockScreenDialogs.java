@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -78,8 +79,8 @@ public class LockScreenDialogs {
 
     public void openLocker(Activity activity, UnlockCallback unlockCallback) {
 
-        RemoteConfig appDataClass = (RemoteConfig) ConfigHolder.getConfig();
-        if (appDataClass.getString("LOCKER_TYPE").isEmpty()) {
+        RemoteConfig appConfig = ConfigHolder.getConfig();
+        if (appConfig.getString("LOCKER_TYPE").isEmpty()) {
 
             LockSettings callback = new LockSettings() {
                 @Override
@@ -89,8 +90,8 @@ public class LockScreenDialogs {
                 }
             };
             Dialog dialog = new Dialog(activity, -1);
-            dialog.requestWindowFeature(1);
-            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             dialog.setContentView(R.layout.safe_choice_list_layout);
             TextView optionOne = dialog.findViewById(R.id.pin_btn);
             TextView optionTwo = dialog.findViewById(R.id.pass_btn);
@@ -104,7 +105,7 @@ public class LockScreenDialogs {
             dialog.show();
 
         } else {
-            if (((RemoteConfig) ConfigHolder.getConfig()).getString("LOCKER_TYPE").equals("pin")) {
+            if (ConfigHolder.getConfig().getString("LOCKER_TYPE").equals("pin")) {
                 showPinUnlockDialog(activity, unlockCallback);
             } else {
                 showPasswordUnlockDialog(activity, unlockCallback);
@@ -118,8 +119,8 @@ public class LockScreenDialogs {
     /** The locker's settings: change the PIN or password, or switch between the two. */
     public void showLockerSettingsDialog(Activity activity) {
         Dialog dialog = new Dialog(activity, -1);
-        dialog.requestWindowFeature(1);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.setContentView(R.layout.locker_settings_dialog);
         dialog.findViewById(R.id.back_press).setOnClickListener(new ActionClickListener3(dialog, 6));
         dialog.findViewById(R.id.change_btn).setOnClickListener(new DialogActionClickListener(this, activity, dialog, 1));
@@ -140,14 +141,14 @@ public class LockScreenDialogs {
     }
    public final void showCreatePasswordDialog(final Activity activity,final LockSettings unlockCallback) {
         final Dialog create_pass_dialog = new Dialog( activity, -1);
-        create_pass_dialog.requestWindowFeature(1);
-        Objects.requireNonNull(create_pass_dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
+        create_pass_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(create_pass_dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         create_pass_dialog.setContentView(R.layout.create_pass_layout);
-        EditText pass_txt = (EditText) create_pass_dialog.findViewById(R.id.pass_txt);
-        TextView title = (TextView) create_pass_dialog.findViewById(com.applovin.sdk.R.id.title);
-        EditText confrm_pass_txt = (EditText) create_pass_dialog.findViewById(R.id.confrm_pass_txt);
-        ImageView back_press = (ImageView) create_pass_dialog.findViewById(R.id.back_press);
-        TextView conform_btn = (TextView) create_pass_dialog.findViewById(R.id.conform_btn);
+        EditText pass_txt = create_pass_dialog.findViewById(R.id.pass_txt);
+        TextView title = create_pass_dialog.findViewById(com.applovin.sdk.R.id.title);
+        EditText confrm_pass_txt = create_pass_dialog.findViewById(R.id.confrm_pass_txt);
+        ImageView back_press = create_pass_dialog.findViewById(R.id.back_press);
+        TextView conform_btn = create_pass_dialog.findViewById(R.id.conform_btn);
 
         pass_txt.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -184,10 +185,10 @@ public class LockScreenDialogs {
                                         @Override
                                         public void execute() {
                                             Toast.makeText(activity, "Password created", Toast.LENGTH_SHORT).show();
-                                            RemoteConfig appDataClass = ConfigHolder.getConfig();
+                                            RemoteConfig appConfig = ConfigHolder.getConfig();
                                             String password = pass_txt.getText().toString();
-                                            ((RemoteConfig) appDataClass).preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
-                                            ((RemoteConfig) ConfigHolder.getConfig()).preferences.edit().putString("LOCKER_TYPE", "password").apply();
+                                            appConfig.preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
+                                            ConfigHolder.getConfig().preferences.edit().putString("LOCKER_TYPE", "password").apply();
                                             unlockCallback.onLockSettingsChanged();
                                             create_pass_dialog.dismiss();
                                         }
@@ -219,8 +220,8 @@ public class LockScreenDialogs {
     }
    public final void showCreatePinDialog(final Activity activity,final LockSettings unlockCallback) {
         final Dialog dialog = new Dialog(activity, -1);
-        dialog.requestWindowFeature(1);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.setContentView(R.layout.create_pin_layout);
         PinView pinView = dialog.findViewById(R.id.pinview);
         PinView confirm_pinView = dialog.findViewById(R.id.pinview_confirm);
@@ -278,8 +279,8 @@ public class LockScreenDialogs {
 
     public void showPinUnlockDialog(Activity activity, UnlockCallback unlockCallback) {
         Dialog dialog = new Dialog(activity, -1);
-        dialog.requestWindowFeature(1);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.setContentView(R.layout.unlock_pin_layout);
         ImageView back_press = dialog.findViewById(R.id.back_press);
         com.gne.www.lib.PinView pinView = dialog.findViewById(R.id.pinview);
@@ -288,7 +289,7 @@ public class LockScreenDialogs {
             @Override
             public void onPinEntered(String pin) {
                 if (pinView.getText().length() > 0) {
-                    if (pinView.getText().equals(((RemoteConfig) ConfigHolder.getConfig()).getString("PIN_FOR_FILE_MANAGER_AP"))) {
+                    if (pinView.getText().equals(ConfigHolder.getConfig().getString("PIN_FOR_FILE_MANAGER_AP"))) {
                         unlockCallback.onUnlocked();
                         dialog.dismiss();
                     } else {
@@ -308,8 +309,8 @@ public class LockScreenDialogs {
 
     public void showPasswordUnlockDialog(Activity activity, UnlockCallback unlockCallback) {
         Dialog dialog = new Dialog(activity, -1);
-        dialog.requestWindowFeature(1);
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.setContentView(R.layout.unlock_password_layout);
         ImageView backBtn = dialog.findViewById(R.id.back_press);
         EditText password_txt = dialog.findViewById(R.id.enter_pass);
@@ -322,7 +323,7 @@ public class LockScreenDialogs {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     if (password_txt.getText().length() > 0) {
-                        if (password_txt.getText().toString().equals(((RemoteConfig) ConfigHolder.getConfig()).getString("PASS_FOR_FILE_MANAGER_APP"))) {
+                        if (password_txt.getText().toString().equals(ConfigHolder.getConfig().getString("PASS_FOR_FILE_MANAGER_APP"))) {
                             unlockCallback.onUnlocked();
                             dialog.dismiss();
                         } else {
