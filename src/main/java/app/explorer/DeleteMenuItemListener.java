@@ -42,17 +42,17 @@ public class DeleteMenuItemListener implements PopupMenu.OnMenuItemClickListener
                     builder.setCancelable(false);
                     View v = activity.getLayoutInflater().inflate(R.layout.del_dialog_layout, null);
                     builder.setView(v);
-                    Button yan = v.findViewById(R.id.cancel_btn);
-                    Button nan = v.findViewById(R.id.delete_btn);
+                    Button cancelButton = v.findViewById(R.id.cancel_btn);
+                    Button deleteButton = v.findViewById(R.id.delete_btn);
 
 
                     // Created before the listeners are attached, because both listeners take the
                     // dialog.
                     AlertDialog alertDialog = builder.create();
 
-                    nan.setOnClickListener(new ConfirmDeleteClickListener(activity, dir, position, alertDialog,1));
+                    deleteButton.setOnClickListener(new ConfirmDeleteClickListener(activity, dir, position, alertDialog,1));
 
-                    yan.setOnClickListener(new DialogCancelClickListener(alertDialog,3));
+                    cancelButton.setOnClickListener(new DialogCancelClickListener(alertDialog,3));
 
                     alertDialog.show();
 

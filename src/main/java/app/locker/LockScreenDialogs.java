@@ -237,7 +237,7 @@ public class LockScreenDialogs {
 
         dialog.show();
     }
-   public void showMoveDirectoryDialog(Activity activity, String path, String path_to_move, LockCompleteCallback lockCompleteCallback) {
+   public void showMoveDirectoryDialog(Activity activity, String sourcePath, String fileName, LockCompleteCallback lockCompleteCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Custom_Dailog_bg);
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.select_dir_to_move, null);
@@ -268,10 +268,10 @@ public class LockScreenDialogs {
         listView.setAdapter(adapter);
 
 
-        listView.setOnItemClickListener(new FolderItemClickListener(this, folder_path, path_to_move, path, activity, lockCompleteCallback, alertDialog));
+        listView.setOnItemClickListener(new FolderItemClickListener(this, folder_path, fileName, sourcePath, activity, lockCompleteCallback, alertDialog));
 
 
-        new_folder_btn.setOnClickListener(new NewFolderClickListener(this, alertDialog, activity, path_to_move, folder_path, path, lockCompleteCallback));
+        new_folder_btn.setOnClickListener(new NewFolderClickListener(this, alertDialog, activity, fileName, folder_path, sourcePath, lockCompleteCallback));
         alertDialog.show();
 
 
