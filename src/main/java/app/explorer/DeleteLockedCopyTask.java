@@ -20,8 +20,6 @@ public final class DeleteLockedCopyTask implements Runnable {
 	@Override
 	public final void run() {
 		final RestoreMenuItemListener listener = this.restorer;
-		final File file = this.file;
-		final int position = this.position;
 		Objects.requireNonNull(listener);
 		if (file.delete()){
 			listener.adapter.files.remove(position);

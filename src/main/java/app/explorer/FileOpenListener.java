@@ -20,8 +20,6 @@ public final class FileOpenListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		final FileListAdapter adapter = this.adapter;
-		final int position = this.position;
 		{
 			final LockerActivity activity = (LockerActivity)adapter.listener;
 			{

@@ -24,10 +24,6 @@ public final class FileOptionsListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		final FileListAdapter adapter = this.adapter;
-		final File file = this.file;
-		final FileListAdapter.FileViewHolder holder = this.holder;
-		final int position = this.position;
 		// Fails at once with a NullPointerException when no adapter was given.
 		Objects.requireNonNull(adapter);
 		if (file.isDirectory()) {

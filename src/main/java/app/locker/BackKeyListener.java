@@ -20,7 +20,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         FileActions fileActions = this.controller;
-        Context context = this.context;
         // back key, once per press: on its key-up event
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             fileActions.cleanerHelper.showInterstitial(context, new BackDismissAction(dialogInterface, 8));

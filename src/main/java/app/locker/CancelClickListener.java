@@ -23,8 +23,6 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FileActions fileActions = this.controller;
-        Context context = this.context;
-        Dialog dialog = this.dialog;
         fileActions.cleanerHelper.showInterstitial(context, new CancelAction(dialog, 10));
     }
 }

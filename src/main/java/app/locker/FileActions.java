@@ -275,8 +275,7 @@ public class FileActions {
         TextView size = dialog.findViewById(R.id.file_size);
         Button next_btn = dialog.findViewById(R.id.next_btn);
 
-        String fPath = path;
-        File file = new File(fPath);
+        File file = new File(path);
         if (file.isDirectory()) {
             shareImage.setImageResource(R.drawable.ic_folder);
         } else {
