@@ -12,7 +12,6 @@ import com.velvato.clean.fileexplorerapp.R;
 
 import callbacks.AdLoadCallback;
 import config.ConfigHolder;
-import app.prefs.RemoteConfig;
 
 public class BannerAdLoader {
     /**

@@ -13,7 +13,6 @@ import com.velvato.clean.fileexplorerapp.R;
 import callbacks.Action;
 import config.ConfigHolder;
 import app.locker.LoadingDialogHelper;
-import app.prefs.RemoteConfig;
 
 public class InterstitialAdManager {
     public static MaxInterstitialAd applovinInterstitial;

@@ -15,7 +15,6 @@ import com.velvato.clean.fileexplorerapp.Activites.SplashActivity;
 import com.velvato.clean.fileexplorerapp.R;
 
 import config.ConfigHolder;
-import app.prefs.RemoteConfig;
 
 public class MaxNativeSplashListener extends MaxNativeAdListener {
     public final FrameLayout layout;

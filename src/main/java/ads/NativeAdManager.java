@@ -22,14 +22,12 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velvato.clean.fileexplorerapp.R;
 
 import app.listeners.ClickHandler;
-import app.prefs.RemoteConfig;
 import splash.SplashAdFormats;
 import config.ConfigHolder;
 

@@ -48,8 +48,6 @@ import ads.InterstitialAdManager;
 
 import app.locker.FileActions;
 
-import app.prefs.RemoteConfig;
-
 import config.ConfigHolder;
 
 import java.io.File;

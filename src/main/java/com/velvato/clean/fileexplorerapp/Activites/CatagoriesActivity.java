@@ -30,7 +30,6 @@ import app.listeners.ToolbarClickListener;
 import app.locker.FileActions;
 import app.locker.LockScreenDialogs;
 import app.model.FileItem;
-import app.prefs.RemoteConfig;
 import app.utils.FileExtensionUtils;
 
 import config.ConfigHolder;

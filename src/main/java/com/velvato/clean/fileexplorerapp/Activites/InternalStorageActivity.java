@@ -54,8 +54,6 @@ import app.locker.LockScreenDialogs;
 
 import app.model.FileItem2;
 
-import app.prefs.RemoteConfig;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
