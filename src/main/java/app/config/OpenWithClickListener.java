@@ -92,10 +92,10 @@ public final class OpenWithClickListener implements PopupMenu.OnMenuItemClickLis
                 break;
             }
             case R.id.details:
-                activity.storageState.showDetailsDialog(activity, file.getPath());
+                activity.fileActions.showDetailsDialog(activity, file.getPath());
                 break;
             case R.id.lock:
-                activity.sessionState.showMoveDirectoryDialog(activity, file.getPath(), name, new LockCompleteCallback() {
+                activity.lockScreenDialogs.showMoveDirectoryDialog(activity, file.getPath(), name, new LockCompleteCallback() {
                     @Override
                     public void onLockComplete() {
                         activity.loadFiles();

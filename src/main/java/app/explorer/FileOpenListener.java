@@ -34,7 +34,7 @@ public final class FileOpenListener implements View.OnClickListener {
 				} else {
 					if(file.isFile()){
 						try {
-							activity.storageState.openFile(file, activity,file.getPath());
+							activity.fileActions.openFile(file, activity,file.getPath());
 							return;
 						} catch (Exception e) {
 							e.printStackTrace();

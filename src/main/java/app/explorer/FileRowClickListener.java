@@ -41,7 +41,7 @@ public final class FileRowClickListener implements View.OnClickListener {
                 internalStorageActivity.navigateUp();
                 if (file.isFile()) {
                     try {
-                        internalStorageActivity.storageState.openFile(file, internalStorageActivity, file.getPath());
+                        internalStorageActivity.fileActions.openFile(file, internalStorageActivity, file.getPath());
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

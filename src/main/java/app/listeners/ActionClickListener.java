@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 LockerActivity lockerActivity = (LockerActivity) target;
-                lockerActivity.sessionState.showLockerSettingsDialog(lockerActivity);
+                lockerActivity.lockScreenDialogs.showLockerSettingsDialog(lockerActivity);
                 break;
         }
     }

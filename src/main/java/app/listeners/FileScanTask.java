@@ -71,7 +71,7 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
         // Runs on the main thread after every task, nested ones included, and each run replaces
         // the layout manager and adapter.
         activity.screenshotRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        activity.adManager = new ImageAdapter(activity, activity.files);
-        activity.screenshotRecyclerView.setAdapter(activity.adManager);
+        activity.imageAdapter = new ImageAdapter(activity, activity.files);
+        activity.screenshotRecyclerView.setAdapter(activity.imageAdapter);
     }
 }

@@ -59,8 +59,8 @@ public class ImageScanTask extends AsyncTask<Void, Void, Void> {
             recentImages.add(activity.scannedFiles.get(i));
         }
         activity.recentRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        // The same adapter is stored in adManager and attached to the recycler view.
-        ImageAdapter adapter = activity.adManager = new ImageAdapter(activity, recentImages);
+        // The same adapter is stored in imageAdapter and attached to the recycler view.
+        ImageAdapter adapter = activity.imageAdapter = new ImageAdapter(activity, recentImages);
         activity.recentRecyclerView.setAdapter(adapter);
     }
 }

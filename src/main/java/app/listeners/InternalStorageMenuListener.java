@@ -45,7 +45,7 @@ public class InternalStorageMenuListener implements PopupMenu.OnMenuItemClickLis
         // Any other item id is ignored but still reported as handled, since true is returned.
         switch (item.getItemId()) {
             case R.id.details:
-                FileActions fileActions = activity.storageState;
+                FileActions fileActions = activity.fileActions;
                 List<FileItem2> files = activity.files;
                 showDetailsDialog(activity, fileActions, files);
                 break;

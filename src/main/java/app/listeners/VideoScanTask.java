@@ -63,9 +63,9 @@ public class VideoScanTask extends AsyncTask<Void, Void, Void> {
                 new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
 
-        // The same adapter is also stored in activity.adManager.
+        // The same adapter is also stored in activity.imageAdapter.
         ImageAdapter imageAdapter = new ImageAdapter(activity, activity.fileItems);
-        activity.adManager=imageAdapter;
+        activity.imageAdapter=imageAdapter;
            activity.videoRecyclerView.setAdapter(imageAdapter);
 
     }

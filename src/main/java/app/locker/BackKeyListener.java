@@ -22,7 +22,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         FileActions fileActions = this.controller;
         // back key, once per press: on its key-up event
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            fileActions.cleanerHelper.showInterstitial(context, new BackDismissAction(dialogInterface, 8));
+            fileActions.adManager.showInterstitial(context, new BackDismissAction(dialogInterface, 8));
         }
         return true;
     }

@@ -23,6 +23,6 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FileActions fileActions = this.controller;
-        fileActions.cleanerHelper.showInterstitial(context, new CancelAction(dialog, 10));
+        fileActions.adManager.showInterstitial(context, new CancelAction(dialog, 10));
     }
 }

@@ -13,7 +13,7 @@ import app.prefs.RemoteConfig;
 public class CreatePasswordListener implements ActionHandler {
     public final Activity activity;
     public final EditText passwordField;
-    public final LockSettings unlockCallback;
+    public final LockSettings settings;
     public final Dialog dialog;
 
     @Override
@@ -23,14 +23,14 @@ public class CreatePasswordListener implements ActionHandler {
         String password = passwordField.getText().toString();
         appConfig.preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
         ConfigHolder.getConfig().preferences.edit().putString("LOCKER_TYPE", "password").apply();
-        unlockCallback.onLockSettingsChanged();
+        settings.onLockSettingsChanged();
         dialog.dismiss();
     }
 
     public CreatePasswordListener(LockScreenDialogs owner, Activity activity, EditText editText, LockSettings callback, Dialog dialog) {
         this.activity = activity;
         passwordField = editText;
-        unlockCallback = callback;
+        settings = callback;
         this.dialog = dialog;
     }
 }

@@ -49,7 +49,7 @@ import java.util.Collections;
 public class FileActions {
     public static int counter;
     public BannerAdLoader adHelper = new BannerAdLoader();
-    public InterstitialAdManager cleanerHelper = new InterstitialAdManager();
+    public InterstitialAdManager adManager = new InterstitialAdManager();
 
     /**
      * Hands a file's Uri to an app the user picks: ACTION_VIEW for "Open with", ACTION_SEND for

@@ -139,7 +139,7 @@ public class LockScreenDialogs {
             }
         }
     }
-   public final void showCreatePasswordDialog(final Activity activity,final LockSettings unlockCallback) {
+   public final void showCreatePasswordDialog(final Activity activity,final LockSettings settings) {
         final Dialog create_pass_dialog = new Dialog( activity, -1);
         create_pass_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(create_pass_dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -189,7 +189,7 @@ public class LockScreenDialogs {
                                             String password = pass_txt.getText().toString();
                                             appConfig.preferences.edit().putString("PASS_FOR_FILE_MANAGER_APP", password).apply();
                                             ConfigHolder.getConfig().preferences.edit().putString("LOCKER_TYPE", "password").apply();
-                                            unlockCallback.onLockSettingsChanged();
+                                            settings.onLockSettingsChanged();
                                             create_pass_dialog.dismiss();
                                         }
                                     });
@@ -211,14 +211,14 @@ public class LockScreenDialogs {
         back_press.setOnClickListener(new DismissClickListener(create_pass_dialog, 1));
 
 
-        conform_btn.setOnClickListener(new PasswordClickListener(this, pass_txt, confrm_pass_txt, activity, unlockCallback, create_pass_dialog, title));
+        conform_btn.setOnClickListener(new PasswordClickListener(this, pass_txt, confrm_pass_txt, activity, settings, create_pass_dialog, title));
 
 
         create_pass_dialog.show();
 
 
     }
-   public final void showCreatePinDialog(final Activity activity,final LockSettings unlockCallback) {
+   public final void showCreatePinDialog(final Activity activity,final LockSettings settings) {
         final Dialog dialog = new Dialog(activity, -1);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -233,7 +233,7 @@ public class LockScreenDialogs {
         pinView.setVisibility(View.VISIBLE);
         confirm_pinView.setVisibility(View.GONE);
 
-        pinView.setOnPinCompletionListener(new PinSetupCallback(this, confirm_pinView, pinView, title, activity, unlockCallback, dialog));
+        pinView.setOnPinCompletionListener(new PinSetupCallback(this, confirm_pinView, pinView, title, activity, settings, dialog));
 
         dialog.show();
     }

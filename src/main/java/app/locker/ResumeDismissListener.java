@@ -18,6 +18,6 @@ public final class ResumeDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.controller.cleanerHelper.showInterstitial(this.context, SplashAdFormats.VIEWER_CLOSED);
+        this.controller.adManager.showInterstitial(this.context, SplashAdFormats.VIEWER_CLOSED);
     }
 }

@@ -84,7 +84,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
     public String currentPath = "";
     public TextView emptyView;
     public Toolbar toolbar;
-    public FileActions storageState = new FileActions();
+    public FileActions fileActions = new FileActions();
     public boolean pasteMode = false;
     public RelativeLayout selectedLayer;
     public ImageView selectAllButton;
@@ -100,7 +100,7 @@ public class InternalStorageActivity extends AppCompatActivity implements
     public boolean allSelected;
     public int selectedCount = 0;
     public boolean gridMode = false;
-    public LockScreenDialogs sessionState = new LockScreenDialogs();
+    public LockScreenDialogs lockScreenDialogs = new LockScreenDialogs();
     public InterstitialAdManager adManager = new InterstitialAdManager();
     public CoordinatorLayout coordinatorLayout;
     public ShimmerFrameLayout shimmerLayout;

@@ -47,8 +47,8 @@ public class LockerActivity extends AppCompatActivity implements FileListAdapter
     public ImageView settingsButton, createFolderButton;
     public ImageView backButton;
     public List<File> files = new ArrayList<>();
-    public FileActions storageState = new FileActions();
-    public LockScreenDialogs sessionState = new LockScreenDialogs();
+    public FileActions fileActions = new FileActions();
+    public LockScreenDialogs lockScreenDialogs = new LockScreenDialogs();
     public String currentPath;
     public FileListAdapter listAdapter;
     public InterstitialAdManager adManager = new InterstitialAdManager();

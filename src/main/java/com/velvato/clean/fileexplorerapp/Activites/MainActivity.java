@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayout lockerBtn, shareBtn, privacyBtn, exitBtn;
     public List<File> files = new ArrayList<>();
     public List<File> scannedFiles = new ArrayList<>();
-    public ImageAdapter adManager;
+    public ImageAdapter imageAdapter;
     public ArrayList<File> fileItems = new ArrayList<>();
     public String screenshotPath = "";
     public ProgressBar progressBar;
