@@ -48,8 +48,7 @@ public final class FileRowClickListener implements View.OnClickListener {
                         str = "Unable to open " + e.getMessage();
                     }
                 }
-                // A duration of 0 is Toast.LENGTH_SHORT. This runs when the path is neither a
-                // folder nor a file, or when openFile throws.
+                // This runs when the path is neither a folder nor a file, or when openFile throws.
                 Toast.makeText(internalStorageActivity, str, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -46,7 +46,7 @@ public final class DeleteFileListener implements View.OnClickListener {
                         // During a search the full list behind it loses the entry too.
                         File gone = new File(path);
                         int at = fileAdapter.files.indexOf(gone);
-                        if (fileAdapter.filteredModelList[0] != null) fileAdapter.filteredModelList[0].remove(gone);
+                        if (fileAdapter.sourceList[0] != null) fileAdapter.sourceList[0].remove(gone);
                         if (at < 0) return;
                         fileAdapter.files.remove(gone);
                         fileAdapter.notifyItemRangeRemoved(at, 1);

@@ -242,7 +242,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
         public Activity activity;
         public List<File> files;
         public FileActions itemHelper = new FileActions();
-        public final List[] filteredModelList = {null};
+        public final List[] sourceList = {null};
 
         public FileAdapter(Activity activity, List<File> files) {
             this.activity = activity;
@@ -332,13 +332,13 @@ public class AllApplicationsActivity extends AppCompatActivity {
                     ArrayList<Object> nlist = new ArrayList<>();
                     // The source list is captured on the adapter's first filtering, so each
                     // query searches the full list and an empty one restores it.
-                    if (filteredModelList[0] == null) {
-                        filteredModelList[0] = files;
+                    if (sourceList[0] == null) {
+                        sourceList[0] = files;
                     }
                     if (charSequence != null) {
                         // We perform filtering operation
-                        if (filteredModelList[0].size() > 0) {
-                            for (Object file_name : filteredModelList[0]) {
+                        if (sourceList[0].size() > 0) {
+                            for (Object file_name : sourceList[0]) {
                                 if (file_name.toString().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                                     nlist.add(file_name);
                                 }
@@ -385,7 +385,7 @@ public class AllApplicationsActivity extends AppCompatActivity {
 
         public Activity activity;
         public List<ApplicationInfo> apps;
-        public final List[] filteredModelList = {null};
+        public final List[] sourceList = {null};
 
         public AppAdapter(Activity activity, List<ApplicationInfo> apps) {
             this.activity = activity;
@@ -460,13 +460,13 @@ public class AllApplicationsActivity extends AppCompatActivity {
                     final FilterResults results = new FilterResults();
                     //We implement here the filter logic
                     ArrayList<Object> nlist = new ArrayList<>();
-                    if (filteredModelList[0] == null) {
-                        filteredModelList[0] = apps;
+                    if (sourceList[0] == null) {
+                        sourceList[0] = apps;
                     }
                     if (charSequence != null) {
                         // We perform filtering operation
-                        if (filteredModelList[0].size() > 0) {
-                            for (Object pname : filteredModelList[0]) {
+                        if (sourceList[0].size() > 0) {
+                            for (Object pname : sourceList[0]) {
                                 if (activity.getPackageManager().getApplicationLabel((ApplicationInfo) pname).toString().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                                     nlist.add(pname);
                                 }
