@@ -23,12 +23,12 @@ public class HttpGetRequest {
      * gives "a=1&b=". A null value still writes its key. The map must not be null. An empty map
      * returns the URL unchanged.
      */
-    public final String appendQueryParams(String str, Map<String, String> map) {
-        if (map.isEmpty()) {
-            return str;
+    public final String appendQueryParams(String url, Map<String, String> params) {
+        if (params.isEmpty()) {
+            return url;
         }
         StringBuilder sb = new StringBuilder();
-        Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
         Map.Entry<String, String> next = it.next();
         StringBuilder o = new StringBuilder();
         o.append(next.getKey());
@@ -49,17 +49,17 @@ public class HttpGetRequest {
             } else {
                 String sb2 = sb.toString();
                 if (sb2.isEmpty()) {
-                    return str;
+                    return url;
                 }
                 // Three cases: URL already has "?" and ends in "&", has "?" without a trailing
                 // "&", or has no "?" at all.
-                if (str.contains("?")) {
-                    if (!str.endsWith("&")) {
+                if (url.contains("?")) {
+                    if (!url.endsWith("&")) {
                         sb2 = "&" + sb2;
                     }
-                    return str + sb2;
+                    return url + sb2;
                 }
-                return str + "?" + sb2;
+                return url + "?" + sb2;
             }
         }
     }

@@ -132,28 +132,28 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 holder.icon.setImageResource(R.drawable.ic_fille);
             }
             holder.fileSize.setVisibility(View.VISIBLE);
-            long j = Long.parseLong(String.valueOf(file.length()));
-            String str;
+            long length = Long.parseLong(String.valueOf(file.length()));
+            String sizeText;
             // length() is 0 for empty or missing files, and log10(0) is negative infinity, so this
             // branch keeps the unit math below from running on zero.
-            if (j <= 0) {
-                str = "0 Byte";
+            if (length <= 0) {
+                sizeText = "0 Byte";
             } else {
-                double d2 = j;
+                double bytes = length;
                 // This is the number of whole 1024 steps in the size, and it picks the unit. For
                 // example, 1536 bytes gives 1.06, so index 1, and 1536 / 1024 = 1.5 is shown as
                 // "1.5 KB".
-                int log10 = (int) (Math.log10(d2) / Math.log10(1024.0d));
+                int unit = (int) (Math.log10(bytes) / Math.log10(1024.0d));
                 // Prints at most one decimal and drops a trailing zero, so 2048 bytes shows "2
                 // KB".
                 DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
                 StringBuilder sb = new StringBuilder();
-                sb.append(decimalFormat.format(d2 / Math.pow(1024.0d, log10)));
+                sb.append(decimalFormat.format(bytes / Math.pow(1024.0d, unit)));
                 sb.append(" ");
-                sb.append(new String[]{"Byte", "KB", "MB", "GB", "TB"}[log10]);
-                str=sb.toString();
+                sb.append(new String[]{"Byte", "KB", "MB", "GB", "TB"}[unit]);
+                sizeText=sb.toString();
             }
-            holder.fileSize.setText(str);
+            holder.fileSize.setText(sizeText);
         }
         holder.fileDate.setVisibility(View.GONE);
 
